@@ -1,0 +1,7 @@
+package cn.jk136.chufang.utils;
+
+/**
+ * This class declares no fields or methods, so it offers nothing to call.
+ */
+public class EncryptionUtil {
+}
