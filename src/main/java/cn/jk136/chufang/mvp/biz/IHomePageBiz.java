@@ -15,14 +15,11 @@ public interface IHomePageBiz {
 
     void saveMeasuringInCache(MeasuringRecordBean measuringRecordBean, String message);
 
-    /**
-     * Results arrive as a Set, so records equal by equals appear only once.
-     */
-    void getFiveMeasuringDataForCache(String title, OnLoadListener<Set<MeasuringRecordBean>> onLoadListener);
+    void getFiveMeasuringDataForCache(String title, OnLoadListener<List<MeasuringRecordBean>> onLoadListener);
 
     void updateMeasuringInCache(MeasuringRecordBean measuringRecordBean);
 
-    void findCacheDate(String title, OnLoadListener<Long> onLoadListener);
+    void findCacheDate(String title, OnLoadListener<MeasuringRecordBean> onLoadListener);
 
     void findMeasuringByTweetyMinute(String title, Date beginDate, Date endDate, Date beginTime, Date endTime, OnLoadListener<List<MeasuringRecordBean>> onLoadListener);
 
@@ -30,5 +27,5 @@ public interface IHomePageBiz {
 
     void findMeasuringByDay(String title, Date beginDate, Date endDate, OnLoadListener<List<MeasuringRecordBean>> onLoadListener);
 
-    void findNotUpdateMeasuringData(String title, String duration, OnLoadListener<Set<MeasuringRecordBean>> onLoadListener);
+    void findNotUpdateMeasuringData(String title, String duration, OnLoadListener<List<MeasuringRecordBean>> onLoadListener);
 }

@@ -201,9 +201,9 @@ public class HealthReportMainFragment extends MvpFragment<HealthReportMainPresen
 
     @OnClick({R.id.btnTipsAdvRefresh, R.id.ibTipsAdvRefresh})
     public void onTipsAdvRefresh() {
-        // Refresh works only after a weather or tips response has set the news bean. The level
-        // that came with that response is sent back to the presenter.
-        if (mTipsNewsBean != null) {
+        // Refresh works only after a weather or tips response has set the level, which is sent
+        // back to the presenter.
+        if (mTipsLeven != null) {
             mvpPresenter.getTips(getUid(), mTipsLeven);
         }
     }

@@ -345,7 +345,7 @@ public class DrugTakeRecordActivity extends BaseActivity implements TimePickerFr
         bean.setYichuan(yichuan);
         bean.setEmotion(emotion);
         bean.setSport(sport);
-        bean.setEmotion(eating);
+        bean.setEating(eating);
         bean.setSideEffect(sideEffect);
         bean.setDrugName(drugName);
 

@@ -263,6 +263,7 @@ public class ApplySignActivity extends MvpMultiActivity<ApplySignPresenter, Sign
         });
 
         ivCallDcotor.setOnClickListener(view -> call(doctorPhone));
+        findViewById(R.id.remove_sign).setOnClickListener(view -> applyRemoveSign());
 
         // RxBinding's checkedChanges emits the current checked state on subscribe, so the submit
         // button starts in step with the checkbox. Submitting is only possible while the agreement

@@ -456,7 +456,7 @@ public class MyDeviceActivity extends MvpMultiActivity<MyDevicePresenter, SyncHi
             MyApplication.getInstance().getJobManager()
                     .cancelJobsInBackground(null, TagConstraint.ANY, "WriteBleData");
             mUnBindButton.setClickable(false);
-            showUnbindOkCancelDialog("确认解除绑定？");
+            isHisData();
         } else {
             toastShow("请先连接上手环蓝牙");
         }

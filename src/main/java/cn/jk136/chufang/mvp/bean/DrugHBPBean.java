@@ -1,0 +1,20 @@
+package cn.jk136.chufang.mvp.bean;
+
+public class DrugHBPBean {
+
+    private String name;
+    private String enterprise;
+    private String approvalNum;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEnterprise() {
+        return enterprise;
+    }
+
+    public String getApprovalNum() {
+        return approvalNum;
+    }
+}

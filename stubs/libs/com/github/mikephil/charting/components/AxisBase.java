@@ -1,0 +1,130 @@
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart v3's AxisBase: an axis's range, limit lines and style. At each
+ * layout of the chart, calculate works out the range (a fixed bound, or the data's bound widened
+ * by the space set, in percent of the data's range) and the label positions, a granularity
+ * apart, and asks the value formatter for each label.
+ */
+public abstract class AxisBase extends ComponentBase {
+    private static final int LABEL_COUNT = 6;
+
+    protected IAxisValueFormatter mAxisValueFormatter;
+    protected final List<LimitLine> mLimitLines = new ArrayList<>();
+    public float mAxisMinimum, mAxisMaximum;
+    public float[] mEntries = new float[0];
+    private String[] mLabels = new String[0];
+    private boolean mCustomAxisMin, mCustomAxisMax;
+    private float mGranularity = 1f, mSpaceMin, mSpaceMax;
+    private boolean mDrawAxisLine = true, mDrawGridLines = true, mDrawLimitLinesBehindData;
+    private int mGridColor = Color.GRAY;
+    private DashPathEffect mGridDashPathEffect;
+
+    public void setValueFormatter(IAxisValueFormatter f) {
+        mAxisValueFormatter = f;
+    }
+
+    public IAxisValueFormatter getValueFormatter() {
+        return mAxisValueFormatter;
+    }
+
+    /** The label at the given position, as the formatter gave it at the last layout. */
+    public String getFormattedLabel(int index) {
+        return mLabels[index];
+    }
+
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+    }
+
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
+    public void setSpaceMin(float percent) {
+        mSpaceMin = percent;
+    }
+
+    public void setSpaceMax(float percent) {
+        mSpaceMax = percent;
+    }
+
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public void setGridColor(int color) {
+        mGridColor = color;
+    }
+
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void addLimitLine(LimitLine l) {
+        mLimitLines.add(l);
+    }
+
+    public void removeAllLimitLines() {
+        mLimitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return mLimitLines;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        mDrawLimitLinesBehindData = enabled;
+    }
+
+    public void calculate(float dataMin, float dataMax) {
+        float range = Math.abs(dataMax - dataMin);
+        if (!mCustomAxisMin) mAxisMinimum = dataMin - range / 100f * mSpaceMin;
+        if (!mCustomAxisMax) mAxisMaximum = dataMax + range / 100f * mSpaceMax;
+        // a disabled axis shows no labels
+        if (!mEnabled) {
+            mEntries = new float[0];
+            mLabels = new String[0];
+            return;
+        }
+        float span = mAxisMaximum - mAxisMinimum;
+        double interval = Math.max(mGranularity, span / LABEL_COUNT);
+        if (mGranularity > 0) interval = Math.ceil(interval / mGranularity) * mGranularity;
+        double first = Math.ceil(mAxisMinimum / interval) * interval;
+        int count = span <= 0 ? 1 : (int) Math.floor((mAxisMaximum - first) / interval + 1e-6) + 1;
+        mEntries = new float[Math.max(count, 0)];
+        mLabels = new String[mEntries.length];
+        for (int i = 0; i < mEntries.length; i++) {
+            mEntries[i] = span <= 0 ? mAxisMinimum : (float) (first + i * interval);
+            mLabels[i] = mAxisValueFormatter == null ? new DecimalFormat("0.#").format(mEntries[i])
+                    : mAxisValueFormatter.getFormattedValue(mEntries[i], this);
+        }
+    }
+}
