@@ -1139,7 +1139,7 @@ public class StubServer {
             int level = Math.max(sbpLevel(Integer.parseInt(a[0])), dbpLevel(Integer.parseInt(a[1])));
             StringBuilder drugs = new StringBuilder();
             for (Map<String, Object> d : drugRecords(uid, e.getKey())) drugs.append(d.get("drugName")).append(" ").append(d.get("dosage")).append("；");
-            out.add(row("id", out.size() + 1, "uid", uid, "time", e.getKey(), "type", "1", "sdpNum", a[0], "bdpNum", a[1],
+            out.add(row("id", out.size() + 1, "uid", uid, "time", str(e.getValue().get(0).get("measureTime")), "type", "1", "sdpNum", a[0], "bdpNum", a[1],
                     "heartRateNum", String.valueOf(rate), "bloodPressure", a[0] + "/" + a[1] + "mmHg", "heartRate", rate + "次/分",
                     "disease", STATES[level], "record", "当日测量" + e.getValue().size() + "次", "dosage", drugs.toString(),
                     "advice", str(tips(uid, String.valueOf(level), false).get("advice")), "doctorName", doctor,

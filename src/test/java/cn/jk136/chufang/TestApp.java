@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -51,10 +52,24 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the server stand-in if needed and returns its store. */
+    /**
+     * Starts the server stand-in if needed and returns its store. While another test run holds
+     * the port, waits for it (up to 10 min).
+     */
     public static Store server() {
-        StubServer.start(StubServer.DEFAULT_PORT);
-        return StubServer.store();
+        for (long end = System.currentTimeMillis() + 600000; ; ) {
+            try {
+                StubServer.start(StubServer.DEFAULT_PORT);
+                return StubServer.store();
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     /**
@@ -143,7 +158,8 @@ public final class TestApp {
 
     /**
      * Logs in a user whose band is bound (so the start goes past binding), starts the launcher
-     * activity with its permissions granted, and returns the main tabs screen it opens.
+     * activity with its permissions granted and Bluetooth on, and returns the main tabs screen it
+     * opens.
      */
     public static MainTabActivity mainTab(String phone) {
         Map<String, Object> u = server().user(phone) != null ? server().user(phone) : server().addUser(phone, "123456");
@@ -151,6 +167,7 @@ public final class TestApp {
         u.put("wristbandCode", Band.imei);
         login(phone, String.valueOf(u.get("password")));
         grantPermissions();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return next(MainTabActivity.class);
     }

@@ -71,6 +71,7 @@ public class BloodWarningService extends Service {
             mIsPost = intent.getBooleanExtra("isPost", false);
             Logger.d(mNotificationContent);
             Logger.d("mIsPost:" + mIsPost);
+            notification();
             // AlarmManagerUtil is called on a new thread, so onStartCommand returns without
             // waiting for it.
             new Thread(() -> setClock(mNotificationContent, mIsPost)).start();

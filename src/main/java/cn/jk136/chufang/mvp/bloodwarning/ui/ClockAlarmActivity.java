@@ -77,6 +77,8 @@ public class ClockAlarmActivity extends MvpActivity<ClockAlarmPresenter> impleme
         showBloodWarning();
 
         if (isPost) {
+            mvpPresenter.getBloodWarningValue();
+            mvpPresenter.findNotUpdateMeasuringDataAndUpload();
             isPost = false;
         }
     }

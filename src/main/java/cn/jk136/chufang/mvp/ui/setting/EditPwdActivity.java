@@ -109,7 +109,7 @@ public class EditPwdActivity extends MvpActivity<EditPwdPresenter> implements IE
     @Override
     public void modifyPasswordComplete(String resultMsg, String resultCode) {
         toastShow(resultMsg);
-        SPUtils.put(EditPwdActivity.this, "userPwd", getConfirmPassword());
+        if ("0".equals(resultCode)) SPUtils.put(EditPwdActivity.this, "userPwd", getConfirmPassword());
     }
 
     @Override
