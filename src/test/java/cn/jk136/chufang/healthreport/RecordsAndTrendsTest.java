@@ -127,7 +127,7 @@ public class RecordsAndTrendsTest extends HealthFlow {
         tap(main, R.id.rl_blood_more);
         BloodTrendActivity act = open(BloodTrendActivity.class);
         View dayPage = act.findViewById(R.id.viewpager);
-        until(() -> shown(dayPage).contains("当前完成测量1次"));
+        until(() -> shown(dayPage).contains("当前完成测量1次") && shown(dayPage).contains("当前完成测量3次"));
         String s = shown(dayPage);
         assertTrue(s, s.contains("当前完成测量1次|收缩压超限：1次|最高收缩压：150mmHg|舒张压超限：1次|最高舒张压：95mmHg|"));
         assertTrue(s, s.contains("当前完成测量3次|收缩压超限：2次|最高收缩压：160mmHg|舒张压超限：2次|最高舒张压：100mmHg|"));
@@ -145,7 +145,7 @@ public class RecordsAndTrendsTest extends HealthFlow {
         tap(main, R.id.rl_heartrate_more);
         HeartRateTrendActivity act = open(HeartRateTrendActivity.class);
         View pages = act.findViewById(R.id.viewpager);
-        until(() -> shown(pages).contains("当前完成测量3次"));
+        until(() -> shown(pages).contains("当前完成测量1次") && shown(pages).contains("当前完成测量3次"));
         String s = shown(pages);
         assertTrue(s, s.contains("平均心率：80次/分"));
         assertTrue(s, s.contains("当前完成测量3次|心率超限：1次|平均心率：85次/分|"));

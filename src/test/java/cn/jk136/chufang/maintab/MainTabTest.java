@@ -129,9 +129,9 @@ public class MainTabTest {
         version.put("versionCode", 5);
         try {
             MainTabActivity main = openMain("13800003004", "abc123");
-            ShadowLooper.idleMainLooper();
-            assertTrue(main.getSupportFragmentManager().findFragmentByTag("DialogUpdate") == null);
             String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            assertEquals(8, shadowOf(main).getLastRequestedPermission().requestCode);
+            assertEquals(asked[0], shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
             shadowOf(app).grantPermissions(asked);
             main.onRequestPermissionsResult(8, asked, new int[]{PackageManager.PERMISSION_GRANTED});
             dialog(main, "DialogUpdate");
