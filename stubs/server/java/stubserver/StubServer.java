@@ -47,9 +47,11 @@ public class StubServer {
     private final Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Integer> tipTurns = new HashMap<>();
+    private final File pages;
 
     private StubServer(int port, File data) throws IOException {
         store = new Store(data);
+        pages = new File(data, "pages");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -136,7 +138,7 @@ public class StubServer {
         }
     }
 
-    /** Uploaded files and the news article pages the detail URLs point at. */
+    /** Uploaded files, the news article pages the detail URLs point at, and the plain pages in data/pages. */
     private void get(HttpExchange ex, String path) throws IOException {
         byte[] file;
         synchronized (store) {
@@ -155,6 +157,11 @@ public class StubServer {
                 send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+        }
+        File page = new File(pages, path);
+        if (path.matches("[\\w/]+\\.html") && page.isFile()) {
+            send(ex, 200, "text/html;charset=utf-8", java.nio.file.Files.readAllBytes(page.toPath()));
+            return;
         }
         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }

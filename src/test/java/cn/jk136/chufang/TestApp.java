@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import com.birbit.android.jobqueue.JobManager;
+
 import cn.jk136.chufang.base.AppService;
+import cn.jk136.chufang.base.MyApplication;
 import cn.jk136.chufang.ble.BLELab;
 import cn.jk136.chufang.mvp.bean.LoginModel;
 import cn.jk136.chufang.mvp.bean.UserModel;
@@ -52,11 +55,18 @@ public final class TestApp {
     private TestApp() {
     }
 
+    /** The job queue of the app of the test that called server() last. */
+    private static JobManager jobs;
+
     /**
      * Starts the server stand-in if needed and returns its store. While another test run holds
-     * the port, waits for it (up to 10 min).
+     * the port, waits for it (up to 10 min). Each test is a fresh app process: the job queue of
+     * the previous test's app is stopped, so none of its queued band writes runs into this test.
      */
     public static Store server() {
+        JobManager current = MyApplication.getInstance().getJobManager();
+        if (jobs != null && jobs != current) jobs.stop();
+        jobs = current;
         for (long end = System.currentTimeMillis() + 600000; ; ) {
             try {
                 StubServer.start(StubServer.DEFAULT_PORT);
