@@ -109,7 +109,7 @@ public class Store {
         return u != null ? u : find("users", "phone", uidOrPhone);
     }
 
-    /** Creates an account as registration does; the password may be null (SMS-code accounts). */
+    /** Creates an account as registration does. */
     public synchronized Map<String, Object> addUser(String phone, String password) {
         String uid = String.valueOf(newId());
         Map<String, Object> u = insert("users", "id", uid, "uid", uid, "phone", phone, "password", password,
@@ -121,11 +121,10 @@ public class Store {
     }
 
     /** Makes, keeps and prints a new six-digit code for the phone, as an SMS would carry it. */
-    public synchronized String sendCode(String phone) {
+    public synchronized void sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("[SMS] " + phone + " 验证码 " + code);
-        return code;
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -156,8 +155,8 @@ public class Store {
         String mt = t.format(TIME);
         Map<String, Object> old = find("readings", "uid", uid, "measureTime", mt);
         if (old != null) return old;
-        return insert("readings", "uid", uid, "measureType", type == null ? "" : type, "measureTime", mt,
-                "sbp", sbp, "dbp", dbp, "heartRate", heartRate, "airPressure", airPressure == null ? "" : airPressure,
+        return insert("readings", "uid", uid, "measureType", type, "measureTime", mt,
+                "sbp", sbp, "dbp", dbp, "heartRate", heartRate, "airPressure", airPressure,
                 "status", status(num(sbp), num(dbp), num(heartRate)), "time", mt.substring(11, 16));
     }
 

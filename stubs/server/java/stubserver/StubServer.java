@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import static stubserver.Store.DAY;
-import static stubserver.Store.TIME;
 import static stubserver.Store.now;
 import static stubserver.Store.num;
 import static stubserver.Store.row;
@@ -84,10 +83,6 @@ public class StubServer {
     /** The last SMS code the running server sent to the phone, or null. */
     public static String lastSmsCode(String phone) {
         return store().lastCode(phone);
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public static void main(String[] args) {
@@ -486,7 +481,7 @@ public class StubServer {
                 }
                 List<Map<String, Object>> l = new ArrayList<>();
                 for (Map<String, Object> w : store.rows("warnings")) if (owners.contains(str(w.get("uid")))) l.add(w);
-                l.sort((a, b) -> str(b.get("createtime")).compareTo(str(a.get("createtime"))));
+                newestFirst(l, "createtime");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> w : page(l, p.get("pageNumber"))) {
                     out.add(row("uid", w.get("uid"), "username", w.get("username"), "message", w.get("message"), "createtime", w.get("createtime")));
@@ -592,7 +587,7 @@ public class StubServer {
             case "v2/users/getMsgList": {
                 List<Map<String, Object>> l = new ArrayList<>(store.content("notices", null));
                 l.addAll(store.select("messages", "uid", s(p, "uid")));
-                l.sort((a, b) -> str(b.get("time")).compareTo(str(a.get("time"))));
+                newestFirst(l, "time");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> m : page(l, p.get("pageNumber"))) {
                     out.add(row("title", m.get("title"), "content", m.get("content"), "imgUrl", m.get("imgUrl"),
@@ -602,7 +597,7 @@ public class StubServer {
             }
             case "v2/users/getNoticeList": {
                 List<Map<String, Object>> l = new ArrayList<>(store.content("notices", null));
-                l.sort((a, b) -> str(b.get("time")).compareTo(str(a.get("time"))));
+                newestFirst(l, "time");
                 return ok(l);
             }
             case "v1/common/getTips":
@@ -673,17 +668,18 @@ public class StubServer {
                 return ok(top ? "置顶成功" : "收藏成功", null);
             }
             case "v1/news/cancelCollectOrTop": {
-                Map<String, Object> r = store.find("1".equals(s(p, "type")) ? "tops" : "collects", "uid", s(p, "uid"), "infoId", s(p, "infoId"));
-                if (r == null) return fail("1".equals(s(p, "type")) ? "未置顶该文章" : "未收藏该文章");
-                store.rows("1".equals(s(p, "type")) ? "tops" : "collects").remove(r);
-                return ok("1".equals(s(p, "type")) ? "已取消置顶" : "已取消收藏", null);
+                boolean top = "1".equals(s(p, "type"));
+                Map<String, Object> r = store.find(top ? "tops" : "collects", "uid", s(p, "uid"), "infoId", s(p, "infoId"));
+                if (r == null) return fail(top ? "未置顶该文章" : "未收藏该文章");
+                store.rows(top ? "tops" : "collects").remove(r);
+                return ok(top ? "已取消置顶" : "已取消收藏", null);
             }
             case "v1/news/getCollectNews":
             case "v1/news/searchCollectNews": {
                 boolean search = path.endsWith("searchCollectNews");
                 boolean onlyCollected = !search || "1".equals(s(p, "type"));
                 List<Map<String, Object>> collects = new ArrayList<>(store.select("collects", "uid", s(p, "uid")));
-                collects.sort((a, b) -> str(b.get("createTime")).compareTo(str(a.get("createTime"))));
+                newestFirst(collects, "createTime");
                 List<Map<String, Object>> l = new ArrayList<>();
                 if (onlyCollected) {
                     for (Map<String, Object> c : collects) l.add(newsModel(news(str(c.get("infoId"))), s(p, "uid")));
@@ -818,6 +814,10 @@ public class StubServer {
         return empty(str(u.get("realname"))) ? str(u.get("phone")) : str(u.get("realname"));
     }
 
+    private static void newestFirst(List<Map<String, Object>> l, String key) {
+        l.sort((a, b) -> str(b.get(key)).compareTo(str(a.get(key))));
+    }
+
     private static String money(double d) {
         return String.format("%.2f", d);
     }
@@ -908,9 +908,13 @@ public class StubServer {
     /** Blood pressure level 1-5 of the user's latest reading (the app's bands); "6" with none. */
     private String level(String uid) {
         List<Map<String, Object>> l = store.readings(uid, LocalDateTime.MIN, LocalDateTime.MAX);
-        if (l.isEmpty()) return "6";
-        Map<String, Object> r = l.get(l.size() - 1);
-        return String.valueOf(Math.max(sbpLevel(num(r.get("sbp"))), dbpLevel(num(r.get("dbp")))));
+        return l.isEmpty() ? "6" : String.valueOf(level(l.subList(l.size() - 1, l.size())));
+    }
+
+    /** Blood pressure level 1-5 of the readings' average sbp/dbp. */
+    private static int level(List<Map<String, Object>> l) {
+        String[] a = avg(l).split("/");
+        return Math.max(sbpLevel(Integer.parseInt(a[0])), dbpLevel(Integer.parseInt(a[1])));
     }
 
     private static int sbpLevel(int v) {
@@ -1043,9 +1047,7 @@ public class StubServer {
     }
 
     private static String review(List<Map<String, Object>> l) {
-        if (l.isEmpty()) return "--";
-        String[] a = avg(l).split("/");
-        return STATES[Math.max(sbpLevel(Integer.parseInt(a[0])), dbpLevel(Integer.parseInt(a[1])))];
+        return l.isEmpty() ? "--" : STATES[level(l)];
     }
 
     private static String heartReview(List<Map<String, Object>> l) {
@@ -1116,9 +1118,7 @@ public class StubServer {
             dip = (d - n) / d >= 0.1 ? "是" : "否";
         }
         m.put("nightBlooddown", dip);
-        String[] a = avg(all).split("/");
-        int level = Math.max(sbpLevel(Integer.parseInt(a[0])), dbpLevel(Integer.parseInt(a[1])));
-        m.put("doctorAdjust", str(tips(uid, String.valueOf(level), false).get("advice")));
+        m.put("doctorAdjust", str(tips(uid, String.valueOf(level(all)), false).get("advice")));
         m.put("report", all.get(0).get("measureTime") + "至" + all.get(all.size() - 1).get("measureTime") + "共测量" + all.size()
                 + "次，其中日间" + day.size() + "次，夜间" + night.size() + "次");
         m.put("timeSbpDayList", hourly(day, "sbp", DAY_HOURS));
@@ -1143,7 +1143,7 @@ public class StubServer {
             int rate = 0;
             for (Map<String, Object> r : e.getValue()) rate += num(r.get("heartRate"));
             rate /= e.getValue().size();
-            int level = Math.max(sbpLevel(Integer.parseInt(a[0])), dbpLevel(Integer.parseInt(a[1])));
+            int level = level(e.getValue());
             StringBuilder drugs = new StringBuilder();
             for (Map<String, Object> d : drugRecords(uid, e.getKey())) drugs.append(d.get("drugName")).append(" ").append(d.get("dosage")).append("；");
             out.add(row("id", out.size() + 1, "uid", uid, "time", str(e.getValue().get(0).get("measureTime")), "type", "1", "sdpNum", a[0], "bdpNum", a[1],

@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,8 @@ import cn.com.heaton.blelibrary.ble.Band;
 import cn.jk136.chufang.mvp.ui.MainTabActivity;
 import cn.jk136.chufang.mvp.ui.login.WelcomeActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -172,14 +178,62 @@ public final class TestApp {
      * opens.
      */
     public static MainTabActivity mainTab(String phone) {
+        bandUser(phone);
+        return launch();
+    }
+
+    /** An account (made if new) whose band is bound on the server, logged in as the login screens leave it; its uid. */
+    public static String bandUser(String phone) {
         Map<String, Object> u = server().user(phone) != null ? server().user(phone) : server().addUser(phone, "123456");
         u.put("macAddress", Band.address);
         u.put("wristbandCode", Band.imei);
-        login(phone, String.valueOf(u.get("password")));
+        return login(phone, String.valueOf(u.get("password")));
+    }
+
+    /** Starts the launcher of the logged-in user with permissions granted and Bluetooth on; the main tabs it opens. */
+    public static MainTabActivity launch() {
         grantPermissions();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return next(MainTabActivity.class);
+    }
+
+    /** The text of the activity's view with this id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the activity's field with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity shows the dialog fragment with this tag and returns it. */
+    public static DialogFragment dialog(FragmentActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Now moved by the offset, in the server's time format. */
+    public static String now(long offsetMs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offsetMs));
+    }
+
+    /** Taps the row of the activity's list (id recyclerview) that shows this text. */
+    public static void pickRow(Activity a, String shown) {
+        waitFor(() -> a.findViewById(R.id.recyclerview) != null && withText(a.findViewById(R.id.recyclerview), shown) != null);
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (withText(rv.getChildAt(i), shown) != null) {
+                tapRow(rv, rv.getChildAdapterPosition(rv.getChildAt(i)), false);
+                return;
+            }
+        }
     }
 
     /** Taps, or long-presses, the list row at the position as a finger would. */

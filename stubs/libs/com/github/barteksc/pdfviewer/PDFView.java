@@ -21,7 +21,6 @@ public class PDFView extends RelativeLayout {
     private static final String TAG = "PDFView";
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
     private int mPageCount;
-    private int mCurrentPage;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -35,15 +34,9 @@ public class PDFView extends RelativeLayout {
         return mPageCount;
     }
 
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
     public class Configurator {
         private final String assetName;
         private int defaultPage;
-        private boolean swipeHorizontal;
-        private boolean annotationRendering;
         private DefaultScrollHandle scrollHandle;
 
         private Configurator(String assetName) {
@@ -55,13 +48,12 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        /** Pages are not drawn, so how they scroll and their annotations do not matter here. */
         public Configurator swipeHorizontal(boolean swipeHorizontal) {
-            this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 
@@ -81,11 +73,10 @@ public class PDFView extends RelativeLayout {
             } catch (IOException e) {
                 Log.e(TAG, "load " + assetName + " failed", e);
             }
-            mCurrentPage = Math.max(0, Math.min(defaultPage, mPageCount - 1));
             if (scrollHandle != null) {
                 removeView(scrollHandle);
                 addView(scrollHandle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-                scrollHandle.setPageNum(mCurrentPage + 1);
+                scrollHandle.setPageNum(Math.max(0, Math.min(defaultPage, mPageCount - 1)) + 1);
             }
         }
     }

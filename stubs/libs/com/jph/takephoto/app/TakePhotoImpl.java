@@ -17,7 +17,7 @@ import java.io.OutputStream;
 /**
  * Stand-in for TakePhoto's TakePhotoImpl. The camera and the gallery are a device, which is not
  * here: a pick makes a picture itself, writes it as a JPEG file (to the given file uri, or to the
- * cache folder) and reports that file to the listener, as taken and as compressed.
+ * cache folder) and reports that file to the listener as the compressed image.
  */
 public class TakePhotoImpl implements TakePhoto {
     private final Activity activity;
@@ -53,6 +53,6 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(new TResult(null), e.getMessage());
             return;
         }
-        listener.takeSuccess(new TResult(new TImage(file.getPath(), file.getPath())));
+        listener.takeSuccess(new TResult(new TImage(file.getPath())));
     }
 }

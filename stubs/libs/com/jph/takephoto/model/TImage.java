@@ -1,19 +1,13 @@
 package com.jph.takephoto.model;
 
 /**
- * Stand-in for TakePhoto's TImage: the paths of a taken image, as taken and as compressed.
+ * Stand-in for TakePhoto's TImage: the path of a taken image, as compressed.
  */
 public class TImage {
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {

@@ -49,8 +49,6 @@ public class BaseActivity extends AppCompatActivity {
     protected int txtColorGray;
     @BindColor(R.color.color_gray)
     protected int colorGray;
-    @BindColor(R.color.colorPrimary)
-    protected int colorPrimary;
     @BindString(R.string.net_work_error)
     protected String textNetWorkError;
 

@@ -43,7 +43,6 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.txtColorOrange = ContextCompat.getColor(context, R.color.txt_color_orange);
     target.txtColorGray = ContextCompat.getColor(context, R.color.txt_color_gray);
     target.colorGray = ContextCompat.getColor(context, R.color.color_gray);
-    target.colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
     target.textNetWorkError = res.getString(R.string.net_work_error);
   }
 

@@ -125,13 +125,6 @@ public class BaseFragment extends Fragment {
         Toast.makeText(mActivity, msg, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 
-    /**
-     * 缓存的用户信息（SharedPreferences 中的 "user"）
-     */
-    public UserModel getUserModel() {
-        return (UserModel) SPUtils.getObject(mActivity, "user");
-    }
-
     public void setUserModel(UserModel userModel) {
         SPUtils.putObject(mActivity, "user", userModel);
     }

@@ -9,10 +9,6 @@ import com.github.mikephil.charting.charts.LineChart;
  * The line chart of the drug-take comparison screens; CompareTrend sets it up.
  */
 public class MyLineChart extends LineChart {
-    public MyLineChart(Context context) {
-        super(context);
-    }
-
     public MyLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class CircleTextImageView extends AppCompatImageView {
     private String mText;
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircleTextImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleTextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setColor(Color.WHITE);

@@ -17,10 +17,6 @@ public class MyTabLayout extends TabLayout {
     private int mPosition;
     private float mOffset;
 
-    public MyTabLayout(Context context) {
-        this(context, null);
-    }
-
     public MyTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSelectedTabIndicatorHeight(0);

@@ -24,10 +24,6 @@ public class MyVerticalStepView extends LinearLayout {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDensity;
 
-    public MyVerticalStepView(Context context) {
-        this(context, null);
-    }
-
     public MyVerticalStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

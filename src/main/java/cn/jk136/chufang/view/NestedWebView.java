@@ -19,10 +19,6 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
     private int mLastY;
     private int mNestedOffsetY;
 
-    public NestedWebView(Context context) {
-        this(context, null);
-    }
-
     public NestedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(true);

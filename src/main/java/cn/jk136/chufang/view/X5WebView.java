@@ -11,10 +11,6 @@ import android.webkit.WebViewClient;
  * the view; a screen may set its own WebViewClient instead.
  */
 public class X5WebView extends WebView {
-    public X5WebView(Context context) {
-        this(context, null);
-    }
-
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WebSettings settings = getSettings();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.now;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,8 +42,6 @@ import cn.jk136.chufang.mvp.ui.mine.DrugRecordActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 import org.junit.Before;
@@ -93,10 +92,6 @@ public class ConcernedTest {
 
     private Map<String, Object> relation(String from, String to) {
         return store.find("relations", "uid", from, "dearId", to);
-    }
-
-    private static String now(long offsetMs) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offsetMs));
     }
 
     private static String text(View v) {

@@ -3,6 +3,7 @@ package cn.jk136.chufang.drug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.waitToast;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -72,7 +72,6 @@ public class DrugTest {
                 "drugName", drugNum.equals(VALSARTAN) ? "缬沙坦胶囊" : "硝苯地平控释片");
     }
 
-
     private static int rows(RecyclerView rv) {
         return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
     }
@@ -82,11 +81,6 @@ public class DrugTest {
         TestApp.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
-
-    private static void waitToast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
 
     /** Types a drug name and picks the first suggestion the search pops up. */
     private static void pickDrug(DrugTakeRecordActivity a, String name) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -14,12 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDateTime;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.jk136.chufang.TestApp;
 import cn.jk136.chufang.mvp.ui.MainTabActivity;
-import cn.jk136.chufang.mvp.ui.login.WelcomeActivity;
 import stubserver.Store;
 
 /**
@@ -32,10 +29,7 @@ abstract class HealthFlow {
 
     /** An account whose band is bound on the server, logged in as the login screens leave it. */
     static String user(String phone) {
-        Map<String, Object> u = TestApp.server().addUser(phone, "123456");
-        u.put("macAddress", "C8:FD:19:4A:0B:21");
-        u.put("wristbandCode", "865123045678901");
-        return TestApp.login(phone, "123456");
+        return TestApp.bandUser(phone);
     }
 
     /** Stores a reading taken the given days and hours before now, as an upload would. */
@@ -46,13 +40,8 @@ abstract class HealthFlow {
 
     /** Starts the launcher as Android does and follows it to the main tabs. */
     static MainTabActivity startApp() {
-        BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(APP.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(APP).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.READ_PHONE_STATE");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        return open(MainTabActivity.class);
+        return TestApp.launch();
     }
 
     /** Waits for the app to start an activity of the class (others started meanwhile are passed over). */

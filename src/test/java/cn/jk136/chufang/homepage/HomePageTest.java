@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.now;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -48,7 +49,6 @@ import cn.jk136.chufang.view.CircleProgressBar;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -126,10 +126,6 @@ public class HomePageTest {
 
     private String className(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    private static String now(long offsetMs) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offsetMs));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -38,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.type;
 
 /**
  * The start (J1, J2) and the login screens (J3-J7) from the launcher, against the server stand-in.
@@ -66,10 +66,6 @@ public class LoginFlowTest {
         SPUtils.put(app, "first_open", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return TestApp.next(LoginActivity.class);
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String startedName() {

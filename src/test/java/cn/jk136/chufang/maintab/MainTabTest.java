@@ -44,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.dialog;
 
 /**
  * The main tabs screen (J9-J15) as a logged-in user with a bound band reaches it.
@@ -68,11 +69,6 @@ public class MainTabTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
-    }
-
-    private static DialogFragment dialog(MainTabActivity main, String tag) {
-        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test

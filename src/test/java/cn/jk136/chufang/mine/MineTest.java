@@ -5,17 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.dialog;
+import static cn.jk136.chufang.TestApp.pickRow;
+import static cn.jk136.chufang.TestApp.text;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jk136.chufang.R;
 import cn.jk136.chufang.TestApp;
@@ -65,17 +66,8 @@ public class MineTest {
         user.put("weight", "65");
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static DialogFragment dialog(FragmentActivity a, String tag) {
-        TestApp.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     static void answer(FragmentActivity a, String tag, int button) {
@@ -87,17 +79,6 @@ public class MineTest {
         MainTabActivity main = TestApp.mainTab(ME);
         tap(main, R.id.radio_button3);
         return main;
-    }
-
-    private static void pickRow(Activity a, String shown) {
-        RecyclerView rv = a.findViewById(R.id.recyclerview);
-        TestApp.waitFor(() -> rv.getAdapter() != null && TestApp.withText(rv, shown) != null);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (TestApp.withText(rv.getChildAt(i), shown) != null) {
-                TestApp.tapRow(rv, rv.getChildAdapterPosition(rv.getChildAt(i)), false);
-                return;
-            }
-        }
     }
 
     @Test

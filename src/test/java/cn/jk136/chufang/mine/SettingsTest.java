@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cn.jk136.chufang.TestApp.type;
+import static cn.jk136.chufang.TestApp.waitToast;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -42,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,14 +72,6 @@ public class SettingsTest {
         MainTabActivity main = MineTest.mineTab();
         MineTest.tap(main, R.id.settings);
         return TestApp.next(SettingActivity.class);
-    }
-
-    private static void toast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -120,7 +112,7 @@ public class SettingsTest {
         type(edit, R.id.et_newpwd, "654321");
         type(edit, R.id.et_re_newpwd, "654321");
         MineTest.tap(edit, R.id.tv_submit);
-        toast("密码修改成功");
+        waitToast("密码修改成功");
         assertEquals("654321", user.get("password"));
         assertEquals("654321", SPUtils.get(app, "userPwd", ""));
     }
@@ -130,7 +122,7 @@ public class SettingsTest {
         MineTest.tap(settings(), R.id.rl_tts_setting);
         TTSsettingActivity tts = TestApp.next(TTSsettingActivity.class);
         ((Switch) tts.findViewById(R.id.tts_stop_switch)).setChecked(false);
-        toast("语音播报已关闭");
+        waitToast("语音播报已关闭");
         ((RadioButton) tts.findViewById(R.id.btn_voice_male)).performClick();
         ((android.widget.SeekBar) tts.findViewById(R.id.seekBar_voice_speed)).setProgress(8);
         MineTest.tap(tts, R.id.btnBack);
@@ -143,9 +135,9 @@ public class SettingsTest {
     public void j91_aboutShowsVersionChecksUpdateAndOpensRows() {
         MineTest.tap(settings(), R.id.about_maidd);
         AboutActivity about = TestApp.next(AboutActivity.class);
-        assertEquals("V1.0", MineTest.text(about, R.id.tv_version));
+        assertEquals("V1.0", TestApp.text(about, R.id.tv_version));
         MineTest.tap(about, R.id.version_update);
-        toast("已是最新版本");
+        waitToast("已是最新版本");
         int[] rows = {R.id.feed_back, R.id.call_me, R.id.fuwuxieyi, R.id.rl_privacy_protect};
         Class<?>[] screens = {FeedBackActivity.class, CallMeActivity.class, ServiceAgreementActivity.class,
                 PrivacyProtectionActivity.class};
@@ -162,7 +154,7 @@ public class SettingsTest {
         FeedBackActivity feedback = TestApp.next(FeedBackActivity.class);
         type(feedback, R.id.et_content, "希望增加夜间模式");
         MineTest.tap(feedback, R.id.tv_submit);
-        toast("提交成功");
+        waitToast("提交成功");
         assertEquals("希望增加夜间模式", store.rows("feedbacks").get(0).get("content"));
         assertTrue(feedback.isFinishing());
     }
@@ -196,12 +188,12 @@ public class SettingsTest {
         MineTest.tap(detail, R.id.tv_action);
         type(detail, R.id.et_username, "");
         MineTest.tap(detail, R.id.tv_action);
-        toast("请输入您的姓名！");
+        waitToast("请输入您的姓名！");
         type(detail, R.id.et_username, "李四");
         type(detail, R.id.et_phone, MineTest.ME);
         type(detail, R.id.et_idcard, "12345");
         MineTest.tap(detail, R.id.tv_action);
-        toast("您输入的身份证号码格式不正确！");
+        waitToast("您输入的身份证号码格式不正确！");
         // leaving the form in edit mode asks first; cancelling keeps it open
         detail.onBackPressed();
         MineTest.answer(detail, "DialogIsSave", DialogInterface.BUTTON_NEGATIVE);
@@ -215,17 +207,17 @@ public class SettingsTest {
         type(edit, R.id.et_newpwd, "654321");
         type(edit, R.id.et_re_newpwd, "654322");
         MineTest.tap(edit, R.id.tv_submit);
-        toast("两次输入的新密码不一致，请重新输入！");
+        waitToast("两次输入的新密码不一致，请重新输入！");
         type(edit, R.id.et_re_newpwd, "654321");
         MineTest.tap(edit, R.id.tv_submit);
-        toast("原密码错误");
+        waitToast("原密码错误");
         assertEquals("123456", user.get("password"));
         assertEquals("123456", SPUtils.get(app, "userPwd", ""));
 
         // feedback: empty content is not sent
         FeedBackActivity feedback = org.robolectric.Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         MineTest.tap(feedback, R.id.tv_submit);
-        toast("请输入您的意见或者建议！");
+        waitToast("请输入您的意见或者建议！");
         assertTrue(store.rows("feedbacks").isEmpty());
     }
 }

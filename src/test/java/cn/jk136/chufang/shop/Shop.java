@@ -17,7 +17,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -65,16 +64,8 @@ final class Shop {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void waitText(Activity a, int id, String expected) {
-        TestApp.waitFor(() -> expected.equals(text(a, id)));
-    }
-
-    static void waitToast(String expected) {
-        TestApp.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> expected.equals(TestApp.text(a, id)));
     }
 
     static void click(Activity a, int id) {

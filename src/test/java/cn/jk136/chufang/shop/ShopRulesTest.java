@@ -4,18 +4,18 @@ import static cn.jk136.chufang.shop.Shop.click;
 import static cn.jk136.chufang.shop.Shop.open;
 import static cn.jk136.chufang.shop.Shop.rows;
 import static cn.jk136.chufang.shop.Shop.settle;
-import static cn.jk136.chufang.shop.Shop.text;
+import static cn.jk136.chufang.TestApp.text;
 import static cn.jk136.chufang.shop.Shop.waitText;
-import static cn.jk136.chufang.shop.Shop.waitToast;
+import static cn.jk136.chufang.TestApp.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cn.jk136.chufang.TestApp.type;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -51,10 +51,6 @@ public class ShopRulesTest {
     public void setUp() {
         store = TestApp.server();
         uid = Shop.login();
-    }
-
-    private static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private static void submitExpecting(android.app.Activity form, String toast) {

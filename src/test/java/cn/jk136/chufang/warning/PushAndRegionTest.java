@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.pickRow;
+import static cn.jk136.chufang.TestApp.text;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import cn.jk136.chufang.R;
 import cn.jk136.chufang.TestApp;
@@ -59,22 +59,6 @@ public class PushAndRegionTest {
         if (action.equals("REGISTRATION")) intent.putExtra("cn.jpush.android.REGISTRATION_ID", "1a0018970a8b3c2d");
         app.sendBroadcast(intent);
         TestApp.waitFor(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row showing this text in the level list now shown. */
-    private static void pickRow(Activity a, String shown) {
-        TestApp.waitFor(() -> TestApp.withText(a.findViewById(R.id.recyclerview), shown) != null);
-        RecyclerView rv = a.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (TestApp.withText(rv.getChildAt(i), shown) != null) {
-                TestApp.tapRow(rv, rv.getChildAdapterPosition(rv.getChildAt(i)), false);
-                return;
-            }
-        }
     }
 
     @Test

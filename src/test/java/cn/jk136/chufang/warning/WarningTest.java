@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.text;
+import static cn.jk136.chufang.TestApp.type;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -17,7 +19,6 @@ import android.media.AudioManager;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.heaton.blelibrary.ble.Band;
@@ -83,14 +84,6 @@ public class WarningTest {
         ((AudioManager) app.getSystemService(AudioManager.class)).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     private ShadowAlarmManager alarms() {

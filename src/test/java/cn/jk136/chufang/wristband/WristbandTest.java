@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.jk136.chufang.TestApp.text;
+import static cn.jk136.chufang.TestApp.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import cn.com.heaton.blelibrary.ble.Band;
 import cn.com.heaton.blelibrary.ble.Ble;
@@ -157,10 +158,6 @@ public class WristbandTest {
         return (String) store.user(phone).get("uid");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits for a shown dialog holding the text and returns it. */
     private static Dialog dialogWith(String text) {
         Dialog[] found = new Dialog[1];
@@ -180,10 +177,6 @@ public class WristbandTest {
 
     private static void waitToast(String text) {
         TestApp.waitFor(() -> ShadowToast.showedToast(text));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     // ------------------------------------------------------------------ jobs

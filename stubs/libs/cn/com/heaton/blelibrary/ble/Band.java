@@ -31,8 +31,6 @@ import java.util.List;
  */
 public final class Band {
 
-    public static final String NAME_PREFIX = "MD01-";
-
     public static String imei;
     public static String address;
     public static String firmware;
@@ -85,10 +83,10 @@ public final class Band {
     }
 
     public static String name() {
-        return NAME_PREFIX + imei;
+        return "MD01-" + imei;
     }
 
-    public static long now() {
+    private static long now() {
         return System.currentTimeMillis() + clockOffset;
     }
 

@@ -300,46 +300,36 @@ public class Ble<T extends BleDevice> {
         return device;
     }
 
-    /** The library's settings; create builds the Ble and starts its service. */
+    /**
+     * The library's settings; create builds the Ble and starts its service. Only the timeouts and
+     * the write characteristic act here; logging, retries, auto-connect and the service uuid do not.
+     */
     public static class Options {
-        boolean logBleExceptions;
-        boolean throwBleException;
-        String logTAG = "AndroidBLE";
-        boolean autoConnect;
-        boolean filterScan;
-        int connectFailedRetryCount;
         long connectTimeout = 10 * 1000;
         long scanPeriod = 10 * 1000;
-        UUID uuidService = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
         UUID uuidWriteCha = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
 
         public Options setLogBleExceptions(boolean logBleExceptions) {
-            this.logBleExceptions = logBleExceptions;
             return this;
         }
 
         public Options setThrowBleException(boolean throwBleException) {
-            this.throwBleException = throwBleException;
             return this;
         }
 
         public Options setLogTAG(String logTAG) {
-            this.logTAG = logTAG;
             return this;
         }
 
         public Options setAutoConnect(boolean autoConnect) {
-            this.autoConnect = autoConnect;
             return this;
         }
 
         public Options setFilterScan(boolean filterScan) {
-            this.filterScan = filterScan;
             return this;
         }
 
         public Options setConnectFailedRetryCount(int count) {
-            this.connectFailedRetryCount = count;
             return this;
         }
 
@@ -354,7 +344,6 @@ public class Ble<T extends BleDevice> {
         }
 
         public Options setUuidService(UUID uuidService) {
-            this.uuidService = uuidService;
             return this;
         }
 

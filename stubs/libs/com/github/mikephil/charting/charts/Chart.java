@@ -30,16 +30,15 @@ import java.util.List;
 public abstract class Chart extends ViewGroup {
     protected LineData mData;
     private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
     private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     private final List<String[]> mValueLabels = new ArrayList<>();
     private MarkerView mMarker;
     private Highlight mHighlight;
-    private boolean mTouchEnabled = true, mDragEnabled = true, mScaleXEnabled = true, mScaleYEnabled = true;
-    private boolean mPinchZoomEnabled, mDrawGridBackground, mHighlightPerDragEnabled = true;
+    private boolean mTouchEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -98,28 +97,23 @@ public abstract class Chart extends ViewGroup {
         mTouchEnabled = enabled;
     }
 
+    /** Nothing is dragged, zoomed or drawn behind the grid here, so these settings are not kept. */
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     /** The animation is not rebuilt: the chart is laid out and shown at once. */

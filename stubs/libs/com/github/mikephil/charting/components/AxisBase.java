@@ -1,40 +1,27 @@
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
-
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart v3's AxisBase: an axis's range, limit lines and style. At each
- * layout of the chart, calculate works out the range (a fixed bound, or the data's bound widened
- * by the space set, in percent of the data's range) and the label positions, a granularity
- * apart, and asks the value formatter for each label.
+ * Stand-in for MPAndroidChart v3's AxisBase: an axis's range (limit lines and style are not
+ * drawn, so not kept). At each layout of the chart, calculate works out the range (a fixed bound,
+ * or the data's bound widened by the space set, in percent of the data's range) and the label
+ * positions, a granularity apart, and asks the value formatter for each label.
  */
 public abstract class AxisBase extends ComponentBase {
     private static final int LABEL_COUNT = 6;
 
     protected IAxisValueFormatter mAxisValueFormatter;
-    protected final List<LimitLine> mLimitLines = new ArrayList<>();
     public float mAxisMinimum, mAxisMaximum;
     public float[] mEntries = new float[0];
     private String[] mLabels = new String[0];
     private boolean mCustomAxisMin, mCustomAxisMax;
     private float mGranularity = 1f, mSpaceMin, mSpaceMax;
-    private boolean mDrawAxisLine = true, mDrawGridLines = true, mDrawLimitLinesBehindData;
-    private int mGridColor = Color.GRAY;
-    private DashPathEffect mGridDashPathEffect;
 
     public void setValueFormatter(IAxisValueFormatter f) {
         mAxisValueFormatter = f;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
     }
 
     /** The label at the given position, as the formatter gave it at the last layout. */
@@ -73,35 +60,24 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 
     public void setGridColor(int color) {
-        mGridColor = color;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public void addLimitLine(LimitLine l) {
-        mLimitLines.add(l);
     }
 
     public void removeAllLimitLines() {
-        mLimitLines.clear();
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return mLimitLines;
     }
 
     public void setDrawLimitLinesBehindData(boolean enabled) {
-        mDrawLimitLinesBehindData = enabled;
     }
 
     public void calculate(float dataMin, float dataMax) {

@@ -1,29 +1,19 @@
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 /**
- * Stand-in for MPAndroidChart v3's ComponentBase: whether a part of the chart shows, and its
- * text colour and size.
+ * Stand-in for MPAndroidChart v3's ComponentBase: whether a part of the chart shows. Text is not
+ * drawn, so its colour and size are not kept.
  */
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
-    protected int mTextColor = Color.BLACK;
-    protected float mTextSize = 10f;
-
-    public boolean isEnabled() {
-        return mEnabled;
-    }
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
     }
 }

@@ -1,65 +1,50 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart v3's Legend: the legend's form and placement (kept, not drawn).
+ * Stand-in for MPAndroidChart v3's Legend: the legend is not drawn, so its form and placement are
+ * not kept.
  */
 public class Legend extends ComponentBase {
-    private LegendForm mShape = LegendForm.SQUARE;
-    private float mFormSize = 8f, mFormToTextSpace = 5f, mStackSpace = 3f;
-    private boolean mWordWrapEnabled, mDrawInside;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-
     public enum LegendForm {
-        NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
+        CIRCLE, LINE
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        CENTER
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP
     }
 
     public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
+        HORIZONTAL
     }
 
     public void setForm(LegendForm shape) {
-        mShape = shape;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 
     public void setFormToTextSpace(float space) {
-        mFormToTextSpace = space;
     }
 
     public void setStackSpace(float space) {
-        mStackSpace = space;
     }
 
     public void setWordWrapEnabled(boolean enabled) {
-        mWordWrapEnabled = enabled;
     }
 
     public void setDrawInside(boolean value) {
-        mDrawInside = value;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        mHorizontalAlignment = value;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        mVerticalAlignment = value;
     }
 
     public void setOrientation(LegendOrientation value) {
-        mOrientation = value;
     }
 }

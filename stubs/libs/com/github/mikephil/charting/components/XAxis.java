@@ -1,21 +1,16 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart v3's XAxis: the horizontal axis and where it sits.
+ * Stand-in for MPAndroidChart v3's XAxis: the horizontal axis (where it sits is not drawn).
  */
 public class XAxis extends AxisBase {
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-    private boolean mAvoidFirstLastClipping;
-
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
 
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
     }
 }

@@ -1,7 +1,5 @@
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -12,8 +10,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart v3's LineDataSet: one line's entries, label and the style the app
- * sets (kept, not drawn). Values without a formatter of the app's are written with one decimal.
+ * Stand-in for MPAndroidChart v3's LineDataSet: one line's entries and label; the style the app
+ * sets is not drawn, so not kept. Values without a formatter of the app's are written with one
+ * decimal.
  */
 public class LineDataSet implements ILineDataSet {
     private static final IValueFormatter DEFAULT_FORMATTER = (value, entry, dataSetIndex, viewPortHandler) -> new DecimalFormat("0.#").format(value);
@@ -21,13 +20,7 @@ public class LineDataSet implements ILineDataSet {
     protected List<Entry> mValues;
     private final String mLabel;
     private IValueFormatter mValueFormatter;
-    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-    private int mColor = Color.rgb(140, 234, 255), mCircleColor = mColor, mValueTextColor = Color.BLACK;
-    private int mFillColor = mColor, mFillAlpha = 85, mHighLightColor = Color.rgb(255, 187, 115);
-    private float mLineWidth = 1f, mCircleRadius = 4f, mCircleHoleRadius = 2f, mValueTextSize = 17f;
-    private boolean mDrawCircleHole = true, mDrawFilled, mDrawIcons = true, mDrawValues = true, mHighlightEnabled = true;
-    private Drawable mFillDrawable;
-    private DashPathEffect mHighlightDashPathEffect;
+    private boolean mDrawValues = true, mHighlightEnabled = true;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mValues = yVals;
@@ -81,66 +74,50 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     public void setColor(int color) {
-        mColor = color;
     }
 
     public void setCircleColor(int color) {
-        mCircleColor = color;
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
     public void setLineWidth(float width) {
-        mLineWidth = width;
     }
 
     public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
     }
 
     public void setCircleHoleRadius(float holeRadius) {
-        mCircleHoleRadius = holeRadius;
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        mDrawCircleHole = enabled;
     }
 
     public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
     }
 
     public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
     }
 
     public void setFillDrawable(Drawable drawable) {
-        mFillDrawable = drawable;
     }
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
-        mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 }

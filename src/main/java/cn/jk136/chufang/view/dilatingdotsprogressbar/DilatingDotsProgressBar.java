@@ -16,10 +16,6 @@ public class DilatingDotsProgressBar extends View {
     private ValueAnimator mAnimator;
     private float mPhase;
 
-    public DilatingDotsProgressBar(Context context) {
-        this(context, null);
-    }
-
     public DilatingDotsProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(0xff61cded);

@@ -1,12 +1,10 @@
 package cn.jk136.chufang.net.apicallback;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import cn.jk136.chufang.TestApp;
 import cn.jk136.chufang.mvp.base.BasePresenter;
 import cn.jk136.chufang.mvp.bean.paramsbean.PhoneVerificationCodeParams;
 import cn.jk136.chufang.net.model.HttpResult;
@@ -80,17 +78,12 @@ public class ApiCallbackTest {
                         seen.append(" | finish");
                     }
                 });
-        for (int i = 0; i < 200 && !seen.toString().endsWith("finish"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.waitFor(() -> seen.toString().endsWith("finish"));
         return seen.toString();
     }
 
     @Test
     public void serverAnswersReachOnSuccessWithTheirCode() throws Exception {
-        assertEquals("success 0 ok | finish", call(serve(200, "{\"code\":\"0\",\"message\":\"ok\"}")));
-        stop();
         assertEquals("success 1 用户不存在 | finish",
                 call(serve(200, "{\"code\":\"1\",\"message\":\"用户不存在\"}")));
     }

@@ -6,22 +6,16 @@ package cn.com.heaton.blelibrary.ble.model;
  */
 public class EntityData {
 
-    private final boolean autoWriteMode;
     private final String address;
     private final byte[] data;
     private final int packLength;
     private final long delay;
 
     private EntityData(Builder b) {
-        autoWriteMode = b.autoWriteMode;
         address = b.address;
         data = b.data;
         packLength = b.packLength;
         delay = b.delay;
-    }
-
-    public boolean isAutoWriteMode() {
-        return autoWriteMode;
     }
 
     public String getAddress() {
@@ -41,14 +35,13 @@ public class EntityData {
     }
 
     public static class Builder {
-        private boolean autoWriteMode;
         private String address;
         private byte[] data;
         private int packLength = 20;
         private long delay;
 
+        /** Every write here goes out at once: there is no other mode. */
         public Builder setAutoWriteMode(boolean autoWriteMode) {
-            this.autoWriteMode = autoWriteMode;
             return this;
         }
 
