@@ -133,7 +133,7 @@ public class StubServer {
         }
     }
 
-    /** Uploaded files, the news article pages the detail URLs point at, and the plain pages in data/pages. */
+    /** Uploaded files, the news article pages the detail URLs point at, and the plain pages (and PDFs) in data/pages. */
     private void get(HttpExchange ex, String path) throws IOException {
         byte[] file;
         synchronized (store) {
@@ -154,8 +154,8 @@ public class StubServer {
             }
         }
         File page = new File(pages, path);
-        if (path.matches("[\\w/]+\\.html") && page.isFile()) {
-            send(ex, 200, "text/html;charset=utf-8", java.nio.file.Files.readAllBytes(page.toPath()));
+        if (path.matches("[\\w/]+\\.(html|pdf)") && page.isFile()) {
+            send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : "text/html;charset=utf-8", java.nio.file.Files.readAllBytes(page.toPath()));
             return;
         }
         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

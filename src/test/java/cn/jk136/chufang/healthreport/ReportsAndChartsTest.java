@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -23,6 +31,7 @@ import java.util.List;
 
 import cn.jk136.chufang.R;
 import cn.jk136.chufang.TestApp;
+import cn.jk136.chufang.baidu_tts.TTSUtils;
 import cn.jk136.chufang.hellocharts.Hours;
 import cn.jk136.chufang.mvp.bean.LatestMeasuringModel;
 import cn.jk136.chufang.mvp.bean.MeasuringRecordBean;
@@ -45,7 +54,7 @@ public class ReportsAndChartsTest extends HealthFlow {
     }
 
     @Test
-    public void weeklyReportPageAndADayWithoutData() {
+    public void weeklyReportPageItsPdfAndADayWithoutDataReadAloud() throws Exception {
         String uid = user("13900010050");
         reading(uid, 3, 9, 138, 88, 72);
         MainTabActivity main = startApp();
@@ -57,12 +66,27 @@ public class ReportsAndChartsTest extends HealthFlow {
         assertTrue(url, url.contains("/bloodPressureReportShow/13900010050" + uid + "/1?startTimeStr="));
         assertEquals(View.VISIBLE, web.getVisibility());
 
+        // as on a phone, Download lies in the external storage the app's FileProvider shares
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // the report page offers its PDF: the WebView hands the download to the page's listener
+        shadowOf(web).getDownloadListener().onDownloadStart(APP.getString(R.string.base_url) + "report/health.pdf",
+                "", "attachment", "application/pdf", -1);
+        until(() -> "健康周报下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] pdfs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles((d, n) -> n.endsWith("健康周报.pdf"));
+        assertEquals(1, pdfs.length);
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF-"));
+
+        TTSUtils.getInstance(APP).release();
         RadioButton day = report.findViewById(R.id.btn_24_report);
         day.setPressed(true);
         day.performClick();
         until(() -> report.findViewById(R.id.note_view).getVisibility() == View.VISIBLE);
         assertEquals("白天监测数据少于3条，且夜间监测数据少于3条，故不能出具健康报告！", text(report.findViewById(R.id.note_view), R.id.tv_note_msg));
         assertEquals(View.GONE, web.getVisibility());
+        // the system's speech engine reports it is ready and the note is read aloud
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(text(report.findViewById(R.id.note_view), R.id.tv_note_msg),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     @Test
