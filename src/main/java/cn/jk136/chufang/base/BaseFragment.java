@@ -67,12 +67,6 @@ public class BaseFragment extends Fragment {
         dismissProgressDialog();
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mActivity = null;
-    }
-
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> subscriber) {
         if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription = new CompositeSubscription();

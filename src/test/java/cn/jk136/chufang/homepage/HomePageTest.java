@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -44,6 +45,7 @@ import cn.jk136.chufang.mvp.ui.homepage.HomepageStepFragment;
 import cn.jk136.chufang.mvp.ui.homepage.NoticeActivity;
 import cn.jk136.chufang.mvp.ui.homepage.SelfTestActivity;
 import cn.jk136.chufang.mvp.ui.homepage.SelfTestDetailActivity;
+import cn.jk136.chufang.mvp.ui.login.WelcomeActivity;
 import cn.jk136.chufang.utils.SPUtils;
 import cn.jk136.chufang.view.CircleProgressBar;
 
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -303,8 +306,8 @@ public class HomePageTest {
         Band.rate = 118;
         Band.measure("1");                                            // kept on the band while out of reach
         ((SwipeRefreshLayout.OnRefreshListener) page(HomePageMeasureFragment.class)).onRefresh();
-        TestApp.waitFor(() -> home().getChildFragmentManager().findFragmentByTag("dialog_warning_msg") != null);
-        DialogFragment d = (DialogFragment) home().getChildFragmentManager().findFragmentByTag("dialog_warning_msg");
+        TestApp.waitFor(() -> page(HomePageMeasureFragment.class).getChildFragmentManager().findFragmentByTag("dialog_warning_msg") != null);
+        DialogFragment d = (DialogFragment) page(HomePageMeasureFragment.class).getChildFragmentManager().findFragmentByTag("dialog_warning_msg");
         TestApp.waitFor(() -> d.getDialog() != null);
         assertTrue(text(d.getDialog().findViewById(R.id.tv_msg_content)).contains("心率：118次/分，其中心率超出预警值"));
         d.getDialog().findViewById(R.id.btn_next).performClick();
@@ -355,16 +358,48 @@ public class HomePageTest {
         assertNotNull(service);
         Robolectric.buildService(RepeatAlarmService.class, service).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManagerUtil.ALARM_ACTION_REPEAT, shadowOf(alarm.operation).getSavedIntent().getAction());
         Calendar next = Calendar.getInstance();
         next.set(Calendar.MINUTE, 0);
         next.set(Calendar.SECOND, 0);
         next.add(Calendar.HOUR_OF_DAY, 1);
         assertEquals(next.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);   // the next whole hour
+        alarms.fireAlarm(alarm);                                     // the hour comes: the receiver re-arms it
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, alarms.getScheduledAlarms().size());
         home().getChildFragmentManager().beginTransaction().remove(page(HomePageMeasureFragment.class)).commitNow();
-        assertNull(alarms.getNextScheduledAlarm());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals(RepeatAlarmService.class.getName(), className(shadowOf(app).getNextStoppedService()));
+    }
+
+    @Test
+    public void bluetoothOffAtStartAsksOnceAndAllowOpensTheSettings() throws Exception {
+        open(false);
+        DialogFragment ask = (DialogFragment) page(HomePageMeasureFragment.class).getChildFragmentManager()
+                .findFragmentByTag("dialog_enable_bluetooth");
+        ask.getDialog().findViewById(R.id.allow).performClick();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, TestApp.started().getAction());
+    }
+
+    @Test
+    public void leavingTheMainScreenWithTheBandConnected() throws Exception {
+        ActivityController<MainTabActivity> screen = open(true);
+        waitConnected();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isDestroyed());
+    }
+
+    /** The main screen as the welcome screen starts it, with Bluetooth on or off. */
+    private ActivityController<MainTabActivity> open(boolean bluetooth) {
+        TestApp.bandUser(PHONE);
+        TestApp.grantPermissions();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class, TestApp.started()).setup();
+        main = screen.get();
+        return screen;
     }
 
     @Test

@@ -152,13 +152,17 @@ public class MainTabTest {
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         TestApp.grantPermissions();
         MainTabActivity main = openMain("13800003006", "abc123");
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        Runnable back = () -> {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        };
+        back.run();
         assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        back.run();
+        assertFalse(main.isFinishing());
+        back.run();
         assertTrue(main.isFinishing());
     }
 

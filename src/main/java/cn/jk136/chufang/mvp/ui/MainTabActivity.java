@@ -250,6 +250,7 @@ private void checkAppUpdateFromServer(){
                 mHandler.postDelayed(() -> exitFlag = 1, 2000);
                 Toast.makeText(getApplicationContext(), "再次点击退出",Toast.LENGTH_SHORT).show();
             }
+            return true;
         }
         else exitFlag = 1;
         // Returning true consumes the menu key so super.onKeyDown never sees it.

@@ -136,6 +136,7 @@ public class AlarmManagerUtil {
         intent.putExtra("startMillis", calendar.getTimeInMillis());
         intent.putExtra("intervalMillis", time);
         intent.putExtra("isShow", isShow);
+        intent.putExtra("id", id);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // On API 19+ the alarm is set once with a window as long as the interval, or 0 for a

@@ -1521,7 +1521,8 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
     private void dialogShow(DialogFragment dialogFragment,String dialogTags){
         // A finishing activity gets no dialog.
         if (!mActivity.isFinishing()){
-            FragmentManager fragmentManager = getFragmentManager();
+            // The page's own manager is idle while the page resumes, so the add takes effect at once.
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             // A dialog that is already added is removed and added again in the same transaction,
             // under the given tag.
@@ -1530,6 +1531,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
             }
             // commitAllowingStateLoss lets this run even after the activity has saved its state.
             ft.add(dialogFragment, dialogTags).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
 
     }
