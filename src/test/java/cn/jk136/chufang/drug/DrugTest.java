@@ -1,6 +1,7 @@
 package cn.jk136.chufang.drug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.waitToast;
@@ -207,6 +208,29 @@ public class DrugTest {
         assertTrue(text(rv, 0, R.id.tv_drug_name).startsWith("缬沙坦胶囊"));
         MyLineChart chart = compare.findViewById(R.id.viewpager).findViewById(R.id.line_chart_compare_day);
         assertEquals(135f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+    }
+
+    @Test
+    public void j61_tabbedCompareTakesTheDaysChosenInTheCalendar() {
+        LocalDate today = LocalDate.now(), dayBefore = today.minusDays(2);
+        store.addReading(uid, today + " 08:00:00", 128, 82, 66);
+        DrugTakeCompareActivity2 compare = Robolectric.buildActivity(DrugTakeCompareActivity2.class,
+                DrugTakeCompareActivity2.newIntent(main, uid, "1")).setup().get();
+        MyLineChart chart = compare.findViewById(R.id.viewpager).findViewById(R.id.line_chart_compare_day);
+        TestApp.waitFor(() -> chart.getData() != null && yesterday.equals(chart.getData().getDataSetByIndex(0).getLabel()));
+
+        // today is picked and the preselected day before yesterday dropped: yesterday and today stay
+        compare.findViewById(R.id.viewpager).findViewById(R.id.tv_choose_date).performClick();
+        Dialog calendar = TestApp.dialog(compare, "calendar_select").getDialog();
+        TestApp.withText(calendar.findViewById(R.id.linear_ri_li), String.valueOf(today.getDayOfMonth())).performClick();
+        if (dayBefore.getMonth() != today.getMonth()) calendar.findViewById(R.id.iv_current_datetime_minus_month).performClick();
+        TestApp.withText(calendar.findViewById(R.id.linear_ri_li), String.valueOf(dayBefore.getDayOfMonth())).performClick();
+        calendar.findViewById(R.id.confirm_button).performClick();
+        TestApp.waitFor(() -> today.toString().equals(chart.getData().getDataSetByIndex(0).getLabel()));
+        assertEquals(2, chart.getData().getDataSetCount());
+        assertEquals(yesterday, chart.getData().getDataSetByIndex(1).getLabel());
+        assertEquals(128f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertFalse(calendar.isShowing());
     }
 
     @Test

@@ -178,6 +178,31 @@ public class NewsTest {
     }
 
     @Test
+    public void j66_aSearchWithNoMatchEmptiesTheList() {
+        store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
+        store.insert("collects", "uid", uid, "infoId", "9", "createTime", "2024-01-01 00:00:02");
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class,
+                NewsSearchActivity.newIntent(main, "1")).setup().get();
+        RecyclerView rv = search.findViewById(R.id.recyclerview);
+        ((EditText) search.findViewById(R.id.et_search)).setText("血压");
+        TestApp.waitFor(() -> rows(rv) == 2);
+        ((EditText) search.findViewById(R.id.et_search)).setText("冥想");
+        TestApp.waitFor(() -> rows(rv) == 0 && TestApp.withText(rv, "暂无数据") != null);
+    }
+
+    @Test
+    public void j66_searchLoadsASecondPageOfMatches() {
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class,
+                NewsSearchActivity.newIntent(main, "0")).setup().get();
+        RecyclerView rv = search.findViewById(R.id.recyclerview);
+        ((EditText) search.findViewById(R.id.et_search)).setText("血压");   // 11 of the 12 articles
+        TestApp.waitFor(() -> rows(rv) == 10);
+        rv.scrollToPosition(10);                      // the footer asks for page 2
+        TestApp.waitFor(() -> rows(rv) == 11);
+        assertEquals("服药后如何观察效果", title(rv, 10));
+    }
+
+    @Test
     public void atMostTwoPinsAndAMissingArticleShowsTheErrorView() {
         store.insert("tops", "uid", uid, "infoId", "1", "createTime", "2024-01-01 00:00:01");
         store.insert("tops", "uid", uid, "infoId", "2", "createTime", "2024-01-01 00:00:02");

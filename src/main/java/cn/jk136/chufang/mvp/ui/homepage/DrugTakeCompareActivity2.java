@@ -21,6 +21,7 @@ import cn.jk136.chufang.R;
 import cn.jk136.chufang.base.BaseActivity;
 import cn.jk136.chufang.mvp.ui.adapter.pageadapter.ConcernedTabPageAdapter;
 import cn.jk136.chufang.view.MyTabLayout;
+import cn.jk136.chufang.view.calendarMultiSelect.CalendarMultiSelectFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * 用药对比分析 (药品)
  */
-public class DrugTakeCompareActivity2 extends BaseActivity {
+public class DrugTakeCompareActivity2 extends BaseActivity implements CalendarMultiSelectFragment.CalendarMultiSelectListener {
 
 
     /**
@@ -213,4 +214,9 @@ public class DrugTakeCompareActivity2 extends BaseActivity {
     }
 
 
+    @Override
+    public void getData(List<String> time) {
+        // The calendar opens only on the day page (item 0), which compares the chosen days.
+        ((DrugTakeCompareFragment) mPageAdapter.getItem(0)).getData(time);
+    }
 }

@@ -96,6 +96,7 @@ public class NewsSearchActivity extends MvpActivity<NewsSearchPresenter>
         // Starts with no data; rows only arrive after the first search result.
         mAdapter = new NewsListAdapter(this, R.layout.recyclerview_item_newlist, null);
         mAdapter.openLoadAnimation();
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -195,8 +196,8 @@ public class NewsSearchActivity extends MvpActivity<NewsSearchPresenter>
      */
     @Override
     public void searchCollectNewsNoData() {
-        // Only the empty view is set; the list itself is not cleared here.
-        mAdapter.setEmptyView(notDataView);
+        // The last result is cleared too, so the empty view shows.
+        clearAdapterData();
     }
 
     /**
