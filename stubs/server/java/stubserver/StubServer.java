@@ -413,7 +413,11 @@ public class StubServer {
             case "v1/healthReport/checkData": {
                 LocalDateTime from = time(s(p, "reportStartTime")), to = time(s(p, "reportEndTime"));
                 if (from == null || to == null) return fail("时间格式错误");
-                return ok(!store.readings(s(p, "userId"), from, to.plusSeconds(1)).isEmpty());
+                // A report needs at least 3 daytime or at least 3 night readings in the range.
+                List<Map<String, Object>> l = store.readings(s(p, "userId"), from, to.plusSeconds(1));
+                int day = 0;
+                for (Map<String, Object> r : l) if (isDay(r)) day++;
+                return ok(day >= 3 || l.size() - day >= 3);
             }
             case "v1/diagnose/getDiagnosticRecord":
                 return list(page(diagnosticRecords(s(p, "uid")), p.get("pageNumber")));
@@ -751,6 +755,7 @@ public class StubServer {
                 if (r == null) return fail("申请不存在");
                 if (empty(s(p, "returnExpress"))) return fail("请填写快递单号");
                 r.put("userDeliverNo", s(p, "returnExpress"));
+                r.put("status", "2");   // goods sent back: awaiting receipt
                 return ok("提交成功", null);
             }
             case "v1/shop/getReturnDetail": {
@@ -1001,7 +1006,7 @@ public class StubServer {
         return list(out);
     }
 
-    /** Day ("1": readings), week ("2": seven daily averages, index 0 the day) or calendar month ("3"). */
+    /** Day ("1": readings), week ("2": seven daily averages) or calendar month ("3": daily averages), each newest first. */
     private Map<String, Object> dayWeekMonth(String uid, String beginDate, String type) {
         LocalDate day = at(beginDate).toLocalDate();
         LocalDate from = "2".equals(type) ? day.minusDays(6) : "3".equals(type) ? day.withDayOfMonth(1) : day;
@@ -1010,8 +1015,8 @@ public class StubServer {
         if (l.isEmpty()) return fail("暂无数据");
         List<Object> data = new ArrayList<>();
         if ("2".equals(type)) for (int i = 0; i < 7; i++) data.add(dayAverage(uid, day.minusDays(i)));
-        else if ("3".equals(type)) for (LocalDate d = from; d.isBefore(to); d = d.plusDays(1)) data.add(dayAverage(uid, d));
-        else for (Map<String, Object> r : l) data.add(reading(r));
+        else if ("3".equals(type)) for (LocalDate d = to.minusDays(1); !d.isBefore(from); d = d.minusDays(1)) data.add(dayAverage(uid, d));
+        else for (Map<String, Object> r : l) data.add(0, reading(r));
         int rateSum = 0, minRate = Integer.MAX_VALUE, maxRate = 0, maxSbp = 0, maxDbp = 0, rateOver = 0, sbpOver = 0, dbpOver = 0;
         for (Map<String, Object> r : l) {
             int s = num(r.get("sbp")), d = num(r.get("dbp")), h = num(r.get("heartRate"));
@@ -1128,7 +1133,10 @@ public class StubServer {
         return ok(m);
     }
 
-    /** One record per day with readings, newest first: the day's averages, its state and drugs. */
+    /**
+     * One record per day with readings, newest first: the day's averages, its state and drugs, the
+     * signed doctor and organization, and the user's overweight (if any) as the risk factor.
+     */
     private List<Object> diagnosticRecords(String uid) {
         Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
         List<Map<String, Object>> all = store.readings(uid, LocalDateTime.MIN, LocalDateTime.MAX);
@@ -1136,7 +1144,8 @@ public class StubServer {
         for (Map<String, Object> r : all) byDay.computeIfAbsent(str(r.get("measureTime")).substring(0, 10), k -> new ArrayList<>()).add(r);
         Map<String, Object> u = store.user(uid);
         Map<String, Object> sign = store.find("signs", "uid", uid, "signState", "1");
-        String doctor = sign == null ? "" : str(doctor(str(sign.get("doctorId"))).get("realName"));
+        Map<String, Object> doc = doctor(sign == null ? "" : str(sign.get("doctorId")));
+        String fat = u == null ? "" : str(userModel(u).get("bmiDesc"));
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
             String[] a = avg(e.getValue()).split("/");
@@ -1148,8 +1157,10 @@ public class StubServer {
             for (Map<String, Object> d : drugRecords(uid, e.getKey())) drugs.append(d.get("drugName")).append(" ").append(d.get("dosage")).append("；");
             out.add(row("id", out.size() + 1, "uid", uid, "time", str(e.getValue().get(0).get("measureTime")), "type", "1", "sdpNum", a[0], "bdpNum", a[1],
                     "heartRateNum", String.valueOf(rate), "bloodPressure", a[0] + "/" + a[1] + "mmHg", "heartRate", rate + "次/分",
-                    "disease", STATES[level], "record", "当日测量" + e.getValue().size() + "次", "dosage", drugs.toString(),
-                    "advice", str(tips(uid, String.valueOf(level), false).get("advice")), "doctorName", doctor,
+                    "finalSyndrome", STATES[level], "riskFactor", "超重".equals(fat) || "肥胖".equals(fat) ? fat : "无",
+                    "prescription", drugs.toString(), "dosage", drugs.toString(),
+                    "advice", str(tips(uid, String.valueOf(level), false).get("advice")),
+                    "doctorName", str(doc.get("realName")), "organize", str(doc.get("organize")),
                     "height", u == null ? "" : u.get("height"), "weight", u == null ? "" : u.get("weight")));
         }
         return out;

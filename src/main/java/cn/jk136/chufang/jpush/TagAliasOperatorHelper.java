@@ -12,7 +12,6 @@ import cn.jpush.android.api.JPushInterface;
 public class TagAliasOperatorHelper {
 
     public static final int ACTION_SET = 2;
-    public static final int ACTION_DELETE = 3;
 
     public static int sequence = 1;
 
@@ -38,9 +37,6 @@ public class TagAliasOperatorHelper {
         switch (tagAliasBean.action) {
             case ACTION_SET:
                 JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
-                break;
-            case ACTION_DELETE:
-                JPushInterface.deleteAlias(context, sequence);
                 break;
             default:
                 Logger.w("unsupport alias action type");

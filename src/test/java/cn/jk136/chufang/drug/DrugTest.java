@@ -193,6 +193,8 @@ public class DrugTest {
         TestApp.waitFor(() -> "杜仲".equals(((TextView) inquiry.findViewById(R.id.tv_durg_name)).getText().toString()));
         assertEquals("HB2023001", ((TextView) inquiry.findViewById(R.id.tv_bath_no)).getText().toString());
         assertEquals("贵州遵义", ((TextView) inquiry.findViewById(R.id.tv_product_address)).getText().toString());
+        assertEquals("2023-04-15", ((TextView) inquiry.findViewById(R.id.tv_harvest_time)).getText().toString());
+        assertEquals("2年", ((TextView) inquiry.findViewById(R.id.tv_validity)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import cn.jk136.chufang.R;
+import cn.jk136.chufang.TestApp;
 import cn.jk136.chufang.base.AppConfig;
 import cn.jk136.chufang.mvp.bean.MonitorLv0;
 import cn.jk136.chufang.mvp.bean.MonitorLv1;
@@ -51,6 +52,18 @@ public class RecordsAndTrendsTest extends HealthFlow {
             b.append(i == 0 ? "" : ",").append(chart.getValueLabel(set, i));
         }
         return b.toString();
+    }
+
+    /** The x-axis labels of the trend page of the type ("1" day, "3" month), joined with ",". */
+    static String xLabels(android.support.v4.app.FragmentActivity act, String type, int chartId) {
+        for (android.support.v4.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (!type.equals(f.getArguments().getString("type"))) continue;
+            LineChart chart = f.getView().findViewById(chartId);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < chart.getXAxis().mEntries.length; i++) b.append(i == 0 ? "" : ",").append(chart.getXAxis().getFormattedLabel(i));
+            return b.toString();
+        }
+        return null;
     }
 
     /** The monitor records as their list holds them: a day, then each reading's time, rate, sbp, dbp, state. */
@@ -121,16 +134,18 @@ public class RecordsAndTrendsTest extends HealthFlow {
     public void bloodPressureTrendByDayAndWeek() {
         String uid = user("13900010054");
         reading(uid, 0, 0, 150, 95, 80);
+        TestApp.server().addReading(uid, day(0) + " 00:05:00", 130, 85, 70);
         reading(uid, 3, 9, 160, 100, 110);
         reading(uid, 4, 9, 120, 78, 66);
         MainTabActivity main = startApp();
         tap(main, R.id.rl_blood_more);
         BloodTrendActivity act = open(BloodTrendActivity.class);
         View dayPage = act.findViewById(R.id.viewpager);
-        until(() -> shown(dayPage).contains("当前完成测量1次") && shown(dayPage).contains("当前完成测量3次"));
+        until(() -> shown(dayPage).contains("当前完成测量4次") && xLabels(act, "1", R.id.line_chart_blood_day).contains(":"));
         String s = shown(dayPage);
-        assertTrue(s, s.contains("当前完成测量1次|收缩压超限：1次|最高收缩压：150mmHg|舒张压超限：1次|最高舒张压：95mmHg|"));
-        assertTrue(s, s.contains("当前完成测量3次|收缩压超限：2次|最高收缩压：160mmHg|舒张压超限：2次|最高舒张压：100mmHg|"));
+        assertTrue(s, s.contains("当前完成测量2次|收缩压超限：1次|最高收缩压：150mmHg|舒张压超限：1次|最高舒张压：95mmHg|"));
+        assertTrue(s, s.contains("当前完成测量4次|收缩压超限：2次|最高收缩压：160mmHg|舒张压超限：2次|最高舒张压：100mmHg|"));
+        assertEquals("00:05,00:10", xLabels(act, "1", R.id.line_chart_blood_day));   // the day's chart runs left to right
         ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertEquals(1, ((android.support.v4.view.ViewPager) act.findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -150,6 +165,10 @@ public class RecordsAndTrendsTest extends HealthFlow {
         assertTrue(s, s.contains("平均心率：80次/分"));
         assertTrue(s, s.contains("当前完成测量3次|心率超限：1次|平均心率：85次/分|"));
         assertTrue(s, s.contains("最高心率：110次/分") && s.contains("最低心率：67次/分"));
+        // the month's chart starts on the 1st
+        until(() -> xLabels(act, "3", R.id.line_chart_heart_day).contains("-"));
+        String month = xLabels(act, "3", R.id.line_chart_heart_day);
+        assertTrue(month, month.startsWith(LocalDate.now().withDayOfMonth(1).toString().substring(5) + ","));
     }
 
     @Test

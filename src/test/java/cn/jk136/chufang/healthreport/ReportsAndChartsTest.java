@@ -54,9 +54,13 @@ public class ReportsAndChartsTest extends HealthFlow {
     }
 
     @Test
-    public void weeklyReportPageItsPdfAndADayWithoutDataReadAloud() throws Exception {
+    public void weeklyReportPageItsPdfAndADayOfTwoReadingsRefusedAloud() throws Exception {
         String uid = user("13900010050");
-        reading(uid, 3, 9, 138, 88, 72);
+        reading(uid, 3, 9, 138, 88, 72);   // three daytime readings in the week: a weekly report
+        reading(uid, 4, 9, 136, 86, 70);
+        reading(uid, 5, 9, 134, 84, 68);
+        readingHoursAgo(uid, 1, 130, 85, 70);   // two in the last 24 hours: no daily report
+        readingHoursAgo(uid, 2, 128, 82, 66);
         MainTabActivity main = startApp();
         tap(main, R.id.btn_healthreport);
         HealthReportActivity2 report = open(HealthReportActivity2.class);

@@ -97,14 +97,21 @@ public class MessagesTest {
     public void j94_diagnosticRecordsOpenTheirDetail() {
         store.addReading(uid, "2030-01-01 09:00:00", 150, 95, 80);
         store.addReading(uid, "2030-01-01 15:00:00", 130, 85, 70);
+        store.insert("signs", "uid", uid, "doctorId", "4", "signState", "1");
+        store.insert("drugRecords", "uid", uid, "drugNum", "国药准字H20040217", "drugName", "缬沙坦胶囊", "dosage", "80mg",
+                "datetime", "2030-01-01 08:00");
         TestApp.login(MineTest.ME, "123456");
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class,
                 RecordActivity.newIntent(RuntimeEnvironment.getApplication(), null, uid)).setup().get();
         RecyclerView rv = records.findViewById(R.id.recyclerview);
         TestApp.waitFor(() -> TestApp.withText(rv, "2030-01-01 15:00") != null);
+        assertNotNull(TestApp.withText(rv, "黄丽华 天河区五山街社区卫生服务中心"));
+        assertNotNull(TestApp.withText(rv, "诊断结果参考：轻度高血压"));
+        assertNotNull(TestApp.withText(rv, "开具处方：缬沙坦胶囊 80mg；"));
         TestApp.tapRow(rv, 0, false);
         RecordDetailActivity detail = TestApp.next(RecordDetailActivity.class);
         TestApp.waitFor(() -> "李四".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_username)).getText()));
+        assertEquals("危险因素：无", TestApp.text(detail, R.id.riskFactor));
     }
 
     @Test

@@ -237,7 +237,7 @@ public class ShopJobsTest {
         assertEquals("4", order.get("orderStatus"));
     }
 
-    /** J73: an approved repair: the express number sent back, then the repair cost paid (never paid). */
+    /** J73: an approved repair: the express number sent back (then awaiting receipt), then the repair cost paid (never paid). */
     @Test
     public void repairProgressAndPayment() {
         String no = (String) Shop.order(uid, 2).get("orderNo");
@@ -255,6 +255,10 @@ public class ShopJobsTest {
         click(deal, R.id.btn_order_status);
         waitToast("提交成功");
         assertEquals("SF1234567890", repair.get("userDeliverNo"));
+        Shop.clickRow(rv, 0, R.id.tv_state);
+        ShopOrderDealDetailActivity sent = follow(list, ShopOrderDealDetailActivity.class);
+        waitText(sent, R.id.btn_order_status, "待收货");
+        assertEquals("SF1234567890", text(sent, R.id.et_order_deliver_no));
 
         repair.put("status", "4");
         repair.put("repairCost", "50");

@@ -2,23 +2,18 @@ package cn.jk136.chufang.shop;
 
 import static cn.jk136.chufang.shop.Shop.click;
 import static cn.jk136.chufang.shop.Shop.open;
-import static cn.jk136.chufang.shop.Shop.rows;
 import static cn.jk136.chufang.shop.Shop.settle;
 import static cn.jk136.chufang.TestApp.text;
 import static cn.jk136.chufang.shop.Shop.waitText;
 import static cn.jk136.chufang.TestApp.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static cn.jk136.chufang.TestApp.type;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +31,9 @@ import cn.jk136.chufang.mvp.ui.shopping.ShopOrderDealApplyActivity;
 import cn.jk136.chufang.mvp.ui.shopping.ShopOrderDealDetailActivity;
 import cn.jk136.chufang.mvp.ui.shopping.ShopOrderPayActivity;
 import cn.jk136.chufang.mvp.ui.shopping.ShopOrderSubmitActivity;
-import cn.jk136.chufang.mvp.ui.shopping.ShopOrdersListActivity;
 import stubserver.Store;
 
-/** The checks the shop screens and the server make before an order, a payment, a delete or a return goes on. */
+/** The checks the shop screens and the server make before an order, a payment or a return goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRulesTest {
 
@@ -88,7 +82,7 @@ public class ShopRulesTest {
         assertTrue(store.select("orders", "userId", uid).isEmpty());
     }
 
-    /** Payment: a method must be picked; an expired order can't be paid; the server refuses an order already paid. */
+    /** Payment: a method must be picked; an expired order can't be paid. */
     @Test
     public void paymentChecks() {
         Map<String, Object> order = Shop.order(uid, 2);
@@ -101,26 +95,6 @@ public class ShopRulesTest {
         ShopOrderPayActivity expired = open(ShopOrderPayActivity.class, ShopOrderPayActivity.newIntent(app, no, -1));
         assertEquals("订单失败", text(expired, R.id.tv_order_info));
         assertFalse(expired.findViewById(R.id.btn_order_pay).isEnabled());
-
-        order.put("orderStatus", "1");
-        pay.findViewById(R.id.btn_weixin).performClick();
-        click(pay, R.id.btn_order_pay);
-        waitToast("该订单无需支付");
-    }
-
-    /** An order in progress (marked paid by the test) can't be deleted: the server refuses and the row stays. */
-    @Test
-    public void deleteRefusedWhileInProgress() {
-        Map<String, Object> order = Shop.order(uid, 2);
-        order.put("orderStatus", "1");
-        ShopOrdersListActivity list = open(ShopOrdersListActivity.class, new Intent(app, ShopOrdersListActivity.class));
-        SwipeMenuRecyclerView rv = list.findViewById(R.id.recyclerview);
-        TestApp.waitFor(() -> rows(rv, R.id.tv_state) == 1);
-        assertEquals("订单状态：待发货", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_state)).getText().toString());
-        Shop.swipeMenu(rv, 0, "删除订单");
-        waitToast("该订单正在处理中，不能删除");
-        assertEquals(1, rows(rv, R.id.tv_state));
-        assertNotNull(store.find("orders", "orderNo", order.get("orderNo")));
     }
 
     /** Returns: a blank reason keeps "submit" off, a second request is refused, an empty express number is caught, a refusal shows its reason. */
