@@ -1014,8 +1014,7 @@ public class StubServer {
         List<Map<String, Object>> l = store.readings(uid, from.atStartOfDay(), to.atStartOfDay());
         if (l.isEmpty()) return fail("暂无数据");
         List<Object> data = new ArrayList<>();
-        if ("2".equals(type)) for (int i = 0; i < 7; i++) data.add(dayAverage(uid, day.minusDays(i)));
-        else if ("3".equals(type)) for (LocalDate d = to.minusDays(1); !d.isBefore(from); d = d.minusDays(1)) data.add(dayAverage(uid, d));
+        if ("2".equals(type) || "3".equals(type)) for (LocalDate d = to.minusDays(1); !d.isBefore(from); d = d.minusDays(1)) data.add(dayAverage(uid, d));
         else for (Map<String, Object> r : l) data.add(0, reading(r));
         int rateSum = 0, minRate = Integer.MAX_VALUE, maxRate = 0, maxSbp = 0, maxDbp = 0, rateOver = 0, sbpOver = 0, dbpOver = 0;
         for (Map<String, Object> r : l) {

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,11 +135,16 @@ public final class TestApp {
 
     /** Waits until the app starts an activity of this class and creates it from that intent. */
     public static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** As next, but the controller that drives the created activity's life. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent intent = started();
         if (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", not " + type.getName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The shown view whose text is this, under the root, or null. */
@@ -192,10 +198,15 @@ public final class TestApp {
 
     /** Starts the launcher of the logged-in user with permissions granted and Bluetooth on; the main tabs it opens. */
     public static MainTabActivity launch() {
+        return launch(true).get();
+    }
+
+    /** As launch, with Bluetooth on or off; the controller of the main tabs it opens. */
+    public static ActivityController<MainTabActivity> launch(boolean bluetooth) {
         grantPermissions();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        return next(MainTabActivity.class);
+        return nextScreen(MainTabActivity.class);
     }
 
     /** The text of the activity's view with this id. */

@@ -45,7 +45,6 @@ import cn.jk136.chufang.mvp.ui.homepage.HomepageStepFragment;
 import cn.jk136.chufang.mvp.ui.homepage.NoticeActivity;
 import cn.jk136.chufang.mvp.ui.homepage.SelfTestActivity;
 import cn.jk136.chufang.mvp.ui.homepage.SelfTestDetailActivity;
-import cn.jk136.chufang.mvp.ui.login.WelcomeActivity;
 import cn.jk136.chufang.utils.SPUtils;
 import cn.jk136.chufang.view.CircleProgressBar;
 
@@ -394,10 +393,7 @@ public class HomePageTest {
     /** The main screen as the welcome screen starts it, with Bluetooth on or off. */
     private ActivityController<MainTabActivity> open(boolean bluetooth) {
         TestApp.bandUser(PHONE);
-        TestApp.grantPermissions();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
-        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class, TestApp.started()).setup();
+        ActivityController<MainTabActivity> screen = TestApp.launch(bluetooth);
         main = screen.get();
         return screen;
     }
