@@ -91,6 +91,7 @@ public class TTSUtils implements TextToSpeech.OnInitListener {
 
     public void speak(String text) {
         if (!(boolean) SPUtils.get(mContext, "isEnableTTS", true)) {
+            finish();
             return;
         }
         if (!isReady) {
@@ -113,6 +114,7 @@ public class TTSUtils implements TextToSpeech.OnInitListener {
 
     public void stop() {
         mPendingText = null;
+        mListener = null;
         mTts.stop();
     }
 
