@@ -75,7 +75,9 @@ public class AndroidBle implements IBle {
                             .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                             .build())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnUnsubscribe(this::clearSubscription);
+                    .doOnUnsubscribe(() -> {
+                        scanSubscription = null;
+                    });
 
             scanSubscription = scanResultObservable.subscribe(mService::onScanResult, mService::onScanFailure);
         }
@@ -169,7 +171,6 @@ public class AndroidBle implements IBle {
 
     final void clearSubscription() {
         Logger.i("clearSubscription()");
-        scanSubscription = null;
         connectionObservable = null;
     }
 
