@@ -39,7 +39,7 @@ public class BleService extends Service {
 
     public static final String EXTRA_DEVICE_NAME = "DEVICE_NAME";
 
-    public static final String EXTRA_DEVICE_ADDRESS = "DEVICE_NAME";
+    public static final String EXTRA_DEVICE_ADDRESS = "DEVICE_ADDRESS";
 
     public static final String EXTRA_RSSI = "RSSI";
 
@@ -89,7 +89,7 @@ public class BleService extends Service {
         RxBleDevice bleDevice = bleScanResult.getBleDevice();
         Intent intent = new Intent(BLE_SCAN_RESULT);
         intent.putExtra(EXTRA_DEVICE_NAME, bleDevice.getName());
-        intent.putExtra(EXTRA_DEVICE_NAME, bleDevice.getMacAddress());
+        intent.putExtra(EXTRA_DEVICE_ADDRESS, bleDevice.getMacAddress());
         intent.putExtra(EXTRA_RSSI, bleScanResult.getRssi());
 
         if (mBle.getBleListener() != null) {
