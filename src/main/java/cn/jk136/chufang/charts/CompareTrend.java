@@ -105,9 +105,9 @@ public class CompareTrend {
         // the range: for data from 100 to 140 (range 40), the axis runs from about 96 to 148.
         leftAxis.removeAllLimitLines();
         leftAxis.resetAxisMaximum();
-        leftAxis.setSpaceMax(20f);
+        leftAxis.setSpaceTop(20f);
         leftAxis.resetAxisMinimum();
-        leftAxis.setSpaceMin(10f);
+        leftAxis.setSpaceBottom(10f);
         leftAxis.setDrawAxisLine(true);
         leftAxis.enableGridDashedLine(10, 10, 0);
         leftAxis.setGridColor(mContex.getResources().getColor(R.color.color_gray));

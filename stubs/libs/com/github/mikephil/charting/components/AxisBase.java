@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 /**
  * Stand-in for MPAndroidChart v3's AxisBase: an axis's range (limit lines and style are not
  * drawn, so not kept). At each layout of the chart, calculate works out the range (a fixed bound,
- * or the data's bound widened by the space set, in percent of the data's range) and the label
+ * or the data's bound widened by the axis's space, in percent of the data's range) and the label
  * positions, a granularity apart, and asks the value formatter for each label.
  */
 public abstract class AxisBase extends ComponentBase {
@@ -18,7 +18,8 @@ public abstract class AxisBase extends ComponentBase {
     public float[] mEntries = new float[0];
     private String[] mLabels = new String[0];
     private boolean mCustomAxisMin, mCustomAxisMax;
-    private float mGranularity = 1f, mSpaceMin, mSpaceMax;
+    private float mGranularity = 1f;
+    protected float mSpacePercentBottom, mSpacePercentTop;
 
     public void setValueFormatter(IAxisValueFormatter f) {
         mAxisValueFormatter = f;
@@ -45,14 +46,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void resetAxisMaximum() {
         mCustomAxisMax = false;
-    }
-
-    public void setSpaceMin(float percent) {
-        mSpaceMin = percent;
-    }
-
-    public void setSpaceMax(float percent) {
-        mSpaceMax = percent;
     }
 
     public void setGranularity(float granularity) {
@@ -82,8 +75,8 @@ public abstract class AxisBase extends ComponentBase {
 
     public void calculate(float dataMin, float dataMax) {
         float range = Math.abs(dataMax - dataMin);
-        if (!mCustomAxisMin) mAxisMinimum = dataMin - range / 100f * mSpaceMin;
-        if (!mCustomAxisMax) mAxisMaximum = dataMax + range / 100f * mSpaceMax;
+        if (!mCustomAxisMin) mAxisMinimum = dataMin - range / 100f * mSpacePercentBottom;
+        if (!mCustomAxisMax) mAxisMaximum = dataMax + range / 100f * mSpacePercentTop;
         // a disabled axis shows no labels
         if (!mEnabled) {
             mEntries = new float[0];
