@@ -101,8 +101,8 @@ public class HrBloodTrend {
         // Matches the first entry's x, which is index 0.
         xAxis.setAxisMinimum(0);
         xAxis.setGranularity(1f);//设置最小间隔，防止当放大时，出现重复标签
-        // With an empty list no formatter is set, so a formatter installed by an earlier call on
-        // the same chart stays in place.
+        // With an empty list a formatter with blank labels replaces any formatter installed by an
+        // earlier call on the same chart.
         if (models != null && models.size() > 0) {
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -112,6 +112,13 @@ public class HrBloodTrend {
                     // negative because the axis minimum is 0.
                     String time = models.get(((int) value) % models.size()).getMeasureTime();
                     return DateUtils.getTimeLocalString("yyyy-MM-dd HH:mm:ss", time, "MM-dd HH:mm");
+                }
+            });
+        } else {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    return "";
                 }
             });
         }
