@@ -127,7 +127,7 @@ public class XYMarkerView extends MarkerView {
         Path mPath = new Path();
         // The path repeats the placement branches of getOffsetForDrawingAtPoint so the arrow side
         // matches the bubble position.
-        if (posY < height + ARROW_SIZE) {
+        if (posY <= height + ARROW_SIZE) {
             mPath = new Path();
             mPath.moveTo(0, 0);
             if (posX > chart.getWidth() - width) {
