@@ -72,10 +72,11 @@ public class Hours {
         final Viewport v = new Viewport(mChartView.getMaximumViewport());
         v.bottom = 40;
         v.top = 200;
-        // With more than six points the maximum viewport is set before left and right change, so
-        // it keeps the chart's previous horizontal range. The visible window is then the last
-        // seven indices, e.g. 10 points give left 3, right 9.
+        // With more than six points the maximum viewport spans every index. The visible window is
+        // then the last seven indices, e.g. 10 points give left 3, right 9.
         if (list.size() > 6) {
+            v.left = 0;
+            v.right = list.size() - 1;
             mChartView.setMaximumViewport(v);
             v.left = list.size() - 7;
             v.right = list.size() - 1;
@@ -175,7 +176,7 @@ public class Hours {
         }
 
         data.setValueLabelBackgroundEnabled(false);
-        data.setValueLabelsTextColor(R.color.color_green1);
+        data.setValueLabelsTextColor(mChartView.getContext().getResources().getColor(R.color.color_green1));
         data.setValueLabelTextSize(8);
         data.setValueLabelTypeface(Typeface.MONOSPACE);
         data.setBaseValue(Float.NEGATIVE_INFINITY);//设置依附的基准线
