@@ -193,7 +193,7 @@ public class Seven {
         }
 
         data.setValueLabelBackgroundEnabled(false);
-        data.setValueLabelsTextColor(R.color.color_green1);
+        data.setValueLabelsTextColor(mChartView.getResources().getColor(R.color.color_green1));
         data.setValueLabelTextSize(8);
         data.setValueLabelTypeface(Typeface.MONOSPACE);
         data.setBaseValue(Float.NEGATIVE_INFINITY);
