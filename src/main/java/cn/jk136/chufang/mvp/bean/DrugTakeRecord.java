@@ -1,6 +1,8 @@
 package cn.jk136.chufang.mvp.bean;
 
-public class DrugTakeRecord {
+import java.io.Serializable;
+
+public class DrugTakeRecord implements Serializable {
 
     /**
      * _id is a boxed Long, so it may be null.
