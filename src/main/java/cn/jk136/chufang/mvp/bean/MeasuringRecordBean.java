@@ -195,20 +195,21 @@ public class MeasuringRecordBean {
 
     @Override
     public boolean equals(Object o) {
-        // There is no identity shortcut, so the same instance still goes through the field checks
+        // The same instance is always equal to itself; other instances go through the field checks
         // below.
+        if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
         MeasuringRecordBean that = (MeasuringRecordBean) o;
 
-        // A record missing measureTime or uid is unequal to everything. Past that check, sbp, dbp
-        // and heartRate must be non-null on this record, or the call throws NullPointerException.
+        // A record missing measureTime or uid is unequal to every other instance. Past that check,
+        // sbp, dbp and heartRate are compared with null treated as equal only to null.
         return measureTime != null && uid != null &&
             measureTime.equals(that.measureTime)
             && uid.equals(that.uid)
-            && sbp.equals(that.sbp)
-            && dbp.equals(that.dbp)
-            && heartRate.equals(that.heartRate);
+            && (sbp != null ? sbp.equals(that.sbp) : that.sbp == null)
+            && (dbp != null ? dbp.equals(that.dbp) : that.dbp == null)
+            && (heartRate != null ? heartRate.equals(that.heartRate) : that.heartRate == null);
     }
 
     @Override
