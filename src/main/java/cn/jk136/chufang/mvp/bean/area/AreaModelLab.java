@@ -89,8 +89,8 @@ public class AreaModelLab {
     public String getCountIdByCountName(String countyName) {
         QueryBuilder<CountyBean> builder = MyApplication.getDaoSession().getCountyBeanDao().queryBuilder()
                 .where(CountyBeanDao.Properties.CountyName.eq(countyName));
-        CountyBean countybean = builder.build().unique();
-        return countybean.getCountyId();
+        List<CountyBean> countybeans = builder.build().list();
+        return countybeans.size() == 1 ? countybeans.get(0).getCountyId() : null;
     }
 
     //根据市的名称获取市的Code
