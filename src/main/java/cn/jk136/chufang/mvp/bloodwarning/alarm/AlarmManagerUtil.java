@@ -37,8 +37,8 @@ public class AlarmManagerUtil {
         // This narrows the interval to int. The largest interval setAlarm stores is 7 days =
         // 604,800,000 ms, which is below Integer.MAX_VALUE.
         int times = (int) intent.getLongExtra("intervalMillis", 0);
-        // 窗口起点为闹钟时间加上时间间隔，窗口长度为时间间隔
-        alarmManager.setWindow(AlarmManager.RTC_WAKEUP, times + triggerAtMillis, times, sender);
+        // 触发时间为闹钟时间加上时间间隔
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, times + triggerAtMillis, sender);
 
 
     }
@@ -139,11 +139,11 @@ public class AlarmManagerUtil {
         intent.putExtra("id", id);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        // On API 19+ the alarm is set once with a window as long as the interval, or 0 for a
-        // one-time alarm. Repetition then depends on AlarmReceiver rescheduling.
+        // On API 19+ the alarm is set once as an exact alarm. Repetition then depends on
+        // AlarmReceiver rescheduling.
         if (Build.VERSION.SDK_INT >= 19) {
             long triggerWindow = calMethod(week, calendar.getTimeInMillis());
-            manager.setWindow(AlarmManager.RTC_WAKEUP, triggerWindow, time, pendingIntent);
+            manager.setExact(AlarmManager.RTC_WAKEUP, triggerWindow, pendingIntent);
         } else {
             if (flag == 0) {
                 manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
