@@ -46,6 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 wl.acquire();  //点亮屏幕
                 Intent alarmIntent = ClockAlarmActivity.newIntent(context, isPost, soundOrVibrator, contentText);
                 context.startActivity(alarmIntent);
+                wl.release();
 
             }
         } else if (intent.getAction().equals(AlarmManagerUtil.ALARM_ACTION_REPEAT)) {  //重复闹钟：设置下一次闹钟并连接蓝牙设备
