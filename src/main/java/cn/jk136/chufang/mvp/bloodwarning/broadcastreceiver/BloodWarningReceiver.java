@@ -96,7 +96,7 @@ public class BloodWarningReceiver extends BroadcastReceiver {
                                 Logger.d("启动预警");
                                 Intent intentBloodWarning = BloodWarningService.newIntent(context, "您的血压超过预警值！",true);
                                 PowerManager pm = (PowerManager) context.getSystemService(context.POWER_SERVICE);
-                                PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "StartupReceiver");
+                                PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "StartupReceiver");
                                 wl.acquire();  //点亮屏幕
                                 // On API 26+ a service started from the background needs
                                 // startForegroundService. The service must then call
@@ -106,6 +106,7 @@ public class BloodWarningReceiver extends BroadcastReceiver {
                                 } else {
                                     context.startService(intentBloodWarning);
                                 }
+                                wl.release();
                             }
                         }
                     }
