@@ -122,7 +122,7 @@ public class BloodWarningService extends Service {
             builder = new NotificationCompat.Builder(this, id);
             builder.setContentTitle("血压预警")
                     .setContentText(mNotificationContent)
-                    .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL))
+                    .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE))
                     .setWhen(System.currentTimeMillis())
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setSmallIcon(R.mipmap.ic_launcher);
@@ -131,7 +131,7 @@ public class BloodWarningService extends Service {
             builder = new NotificationCompat.Builder(this);
             builder.setContentTitle("血压预警")
                     .setContentText(mNotificationContent)
-                    .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL))
+                    .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE))
                     .setWhen(System.currentTimeMillis())
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setSmallIcon(R.mipmap.ic_launcher);
