@@ -70,6 +70,7 @@ public class BloodWarningSetActivity extends MvpActivity<BloodWarningSetPresente
 
     private String mDearId;
     private String dayTime = AppConfig.dayTime;
+    private boolean mInputInvalid;
 
     @BindView(R.id.rl_choose_daytime)
     RelativeLayout rlChooseTime;
@@ -401,6 +402,7 @@ public class BloodWarningSetActivity extends MvpActivity<BloodWarningSetPresente
     }
 
     private void checkInput() {
+        mInputInvalid = false;
         /*心率*/
         inputCheckToastMsg(mRateHighEditTextDay, "您设置的白天最高心率值不能低于 30 和大于 250 ！", 30, 250);
         inputCheckToastMsg(mRateHighEditText, "您设置的夜间最高心率值不能低于 30 和大于 250 ！", 30, 250);
@@ -415,6 +417,9 @@ public class BloodWarningSetActivity extends MvpActivity<BloodWarningSetPresente
         inputCheckToastMsg(mSzYHighEditTextDay, "您设置的白天最高舒张压值不能低于 30 和大于 250 ！", 30, 250);
         inputCheckToastMsg(mSzYHighEditText, "您设置的夜间最高舒张压值不能低于 30 和大于 250 ！", 30, 250);
         inputCheckToastMsg(mSzYLowEditText, "您设置的夜间最低舒张压值不能低于 30 和大于 250 ！", 30, 250);
+        if (mInputInvalid) {
+            return;
+        }
 
         if (TextUtils.isEmpty(mDearId)) {
             mvpPresenter.setRelativesThreshold(0);
@@ -428,6 +433,7 @@ public class BloodWarningSetActivity extends MvpActivity<BloodWarningSetPresente
         if (!TextUtils.isEmpty(str)) {
             int index = Integer.parseInt(str);
             if (index < limitLow || index > limitHight) {
+                mInputInvalid = true;
                 toastShow(msg);
                 et.setText("");
             }
