@@ -115,6 +115,7 @@ public class ClockAlarmActivity extends MvpActivity<ClockAlarmPresenter> impleme
                 // Reset and release follow stop. After release the player cannot be used again.
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
@@ -141,6 +142,18 @@ public class ClockAlarmActivity extends MvpActivity<ClockAlarmPresenter> impleme
         // path that stops sound and vibration.
         dialogFragment.setCancelable(false);
         dialogFragment.show(getSupportFragmentManager(), DIALOG_BLOOD_WARNING);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
