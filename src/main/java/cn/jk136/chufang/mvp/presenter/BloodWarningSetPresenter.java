@@ -106,9 +106,9 @@ public class BloodWarningSetPresenter extends BasePresenter<IBloodWarningSetView
         addSubscription(mApiStores.setRelativesThreshold(params), new ApiCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult model) {
-                // Only type 0 refreshes the local copy. onFinish hides the loading shown at the
+                // Only type 0 with code "0" refreshes the local copy. onFinish hides the loading shown at the
                 // start.
-                if (type == 0) {
+                if (type == 0 && "0".equals(model.code)) {
                     updateBloodWarningValue(mvpView.getUid(),
                             mvpView.getLtRate(),
                             mvpView.getGtRate(),
