@@ -275,10 +275,24 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
             @Override
             public void onFailure(final String msg) {
                 // The cache fallback checks only that some cached record exists, and it then
-                // rebuilds the seven-day view whatever the type was.
+                // rebuilds the view that matches the requested type from the cache.
                 mIHomePageBiz.findCacheDate(mUid, new OnLoadListener<MeasuringRecordBean>() {
                     @Override
                     public void loadSuccess(MeasuringRecordBean data) {
+                        if (type.equals("3")) {
+                            mIHomePageBiz.getFiveMeasuringDataForCache(mUid, new OnLoadListener<List<MeasuringRecordBean>>() {
+                                @Override
+                                public void loadSuccess(List<MeasuringRecordBean> cacheData) {
+                                    ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheData);
+                                }
+
+                                @Override
+                                public void loadFailed(String errMsg) {
+                                    mvpView.noLatestData(msg, type);
+                                }
+                            });
+                            return;
+                        }
                         findSevenMeasuringForCache();
                     }
 
