@@ -38,7 +38,7 @@ public class HoursPresenter extends BasePresenter<IHoursView> {
             @Override
             public void onSuccess(HttpResult<List<LatestMeasuringModel>> models) {
                 // Any non-null list, even an empty one, goes to getLastDataComplete; a null list
-                // or a non-"0" code goes to noLatestData, and a failed request notifies nothing.
+                // or a non-"0" code goes to noLatestData, as does a failed request.
                 if (models.code.equals("0") && models.data != null) {
                     ((IHoursView) mvpView).getLastDataComplete(models.data);
                 } else {
@@ -48,7 +48,7 @@ public class HoursPresenter extends BasePresenter<IHoursView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.noLatestData(msg);
             }
 
             @Override
