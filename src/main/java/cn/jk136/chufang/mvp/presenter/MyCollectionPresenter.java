@@ -58,6 +58,10 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionVIew> {
             public void onSuccess(HttpResult<List<NewsListModel>> model) {
                 if (model.code.equals("0") && model.data != null && model.data.size() > 0) {
                     mvpView.onRefreshDataComplete(model.data);
+                } else if (model.code.equals("0") || model.code.equals("1")) {
+                    mvpView.noNewsData();
+                } else {
+                    mvpView.getDataFaill(model.message);
                 }
             }
 
@@ -80,11 +84,14 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionVIew> {
             public void onSuccess(HttpResult<List<NewsListModel>> model) {
                 if (model.code.equals("0") && model.data != null && model.data.size() > 0) {
                     mvpView.onLoadMoreDataComplete(model.data);
+                } else {
+                    mPageNumber--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                mPageNumber--;
                 mvpView.onLoadMoreDataFaill();
             }
 
@@ -105,6 +112,7 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionVIew> {
 
             @Override
             public void onFailure(String msg) {
+                mvpView.getDataFaill(msg);
             }
 
             @Override

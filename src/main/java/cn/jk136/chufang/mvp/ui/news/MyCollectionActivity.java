@@ -144,6 +144,7 @@ public class MyCollectionActivity extends MvpActivity<MyCollectionPresenter> imp
 
     @Override
     public void noNewsData() {
+        setNewData(new ArrayList<>());
         mAdapter.setEmptyView(notDataView);
     }
 
