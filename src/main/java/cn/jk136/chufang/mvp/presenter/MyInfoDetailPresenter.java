@@ -63,11 +63,14 @@ public class MyInfoDetailPresenter extends BasePresenter<IMyInfoDetailView> {
             public void onSuccess(HttpResult model) {
                 if (model.code.equals("0") ) {
                     mvpView.updateUserHeadImgComplete(model.message);
+                } else {
+                    mvpView.getDataFailure(model.message);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                mvpView.getDataFailure(msg);
             }
 
             @Override
