@@ -81,25 +81,32 @@ public class NewsItemPresenter extends BasePresenter<INewsItemView> {
      * 加载更多
      */
     public void loadMore() {
-        // pageNumber is advanced before the request and kept whatever the outcome. Refresh is the
-        // only reset.
+        // pageNumber is advanced before the request and stepped back when the page brings no
+        // items, unless a refresh has reset it meanwhile.
         pageNumber++;
+        final int requestedPage = pageNumber;
         NewsListParams params = new NewsListParams(uid, pageNumber, infoType);
 
         addSubscription(mApiStores.getNewsList(params), new ApiCallback<HttpResult<List<NewsListModel>>>() {
             @Override
             public void onSuccess(HttpResult<List<NewsListModel>> model) {
-                // Only a non-empty page reaches the view. Empty pages, other codes and failures
-                // make no view call.
+                // Only a non-empty page reaches the view. Empty pages and other codes make no
+                // view call; failures are passed to getDataFail.
                 if (model.code.equals("0") && model.data != null && model.data.size() > 0) {
                     if (mvpView != null) {
                         mvpView.loadMoreDataSuccess(model);
                     }
+                } else if (pageNumber == requestedPage) {
+                    pageNumber--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (pageNumber == requestedPage)
+                    pageNumber--;
+                if (mvpView != null)
+                    mvpView.getDataFail(msg);
             }
 
             @Override
