@@ -61,7 +61,7 @@ public class SignDoctorPresenter extends BasePresenter<ISignDoctorView> {
 
             @Override
             public void onFailure(String msg) {
-
+                getView().removeSignResult("", msg);
             }
 
             @Override
