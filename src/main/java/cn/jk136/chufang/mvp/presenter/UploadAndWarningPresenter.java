@@ -45,7 +45,7 @@ public class UploadAndWarningPresenter<T extends IUploadAndWarningView> extends 
     public void showDialogAndUploadWarningData(Set<UidTimeParams> warningDataList, boolean isShowDialog, boolean isUpload) {
         if (warningDataList.size() > 0) {
             ArrayList<UidTimeParams> beans = new ArrayList<>(warningDataList);
-            // Sorts newest first, and equal times compare as -1. If either time fails to parse,
+            // Sorts newest first, and equal times compare as 0. If either time fails to parse,
             // the comparison returns 0.
             Collections.sort(beans, new Comparator<UidTimeParams>() {
                 @Override
@@ -54,7 +54,7 @@ public class UploadAndWarningPresenter<T extends IUploadAndWarningView> extends 
                     try {
                         if (DateUtils.stringToDate(t1.getTime()).getTime() < DateUtils.stringToDate(t2.getTime()).getTime()) {
                             i = 1;
-                        } else if (DateUtils.stringToDate(t1.getTime()).getTime() >= DateUtils.stringToDate(t2.getTime()).getTime()) {
+                        } else if (DateUtils.stringToDate(t1.getTime()).getTime() > DateUtils.stringToDate(t2.getTime()).getTime()) {
                             i = -1;
                         }
                     } catch (ParseException e) {
