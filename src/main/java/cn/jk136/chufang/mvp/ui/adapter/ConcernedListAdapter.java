@@ -36,10 +36,12 @@ public class ConcernedListAdapter extends BaseQuickAdapter<ConcernedListModel, B
                 .setText(R.id.tv_sex_age, DataFilter.getSex(item.getSex()) + "•" + item.getAge() + "岁");
         //签约医生信息
         TextView doctorNameTextView = helper.getView(R.id.tv_doctor_name_phone);
-        // The doctor line is written only when a doctor name is present. The phone follows the
-        // name after one space.
+        // The doctor line is filled only when a doctor name is present and cleared otherwise. The
+        // phone follows the name after one space.
         if (!TextUtils.isEmpty(item.getDoctorName())) {
             doctorNameTextView.setText("签约医生：" + item.getDoctorName() + " " + item.getDoctorPhone());
+        } else {
+            doctorNameTextView.setText("");
         }
         //更换头像
         ImageView userHeadimageView = helper.getView(R.id.iv_user_head_img);
