@@ -1,6 +1,7 @@
 package cn.jk136.chufang.mvp.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,9 @@ public class FivesAdapterCache extends BaseQuickAdapter<MeasuringRecordBean, Bas
         TextView sbp = helper.getView(R.id.sdp);
         TextView dbp = helper.getView(R.id.dbp);
         TextView status = helper.getView(R.id.status);
+        if (status.getTag(R.id.status) == null) {
+            status.setTag(R.id.status, status.getTextColors());
+        }
         // The measure time is shown as year-month-day hour:minute, and a null time shows "--". If
         // parsing fails, the time view keeps whatever text it had.
         try {
@@ -55,6 +59,7 @@ public class FivesAdapterCache extends BaseQuickAdapter<MeasuringRecordBean, Bas
         // "--" means there is no reading. That row gets no colored pill and a fixed dark text
         // color. getStatus must not be null.
         if (!item.getStatus().equals("--")) {
+            status.setTextColor((ColorStateList) status.getTag(R.id.status));
             //正常，偏低
             if (item.getStatus().equals("正常")) {
                 setBackground(status, R.drawable.shape_round5_dark_green_bg);
