@@ -1,6 +1,7 @@
 package cn.jk136.chufang.mvp.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -44,20 +45,25 @@ public class FivesAdapterServer extends BaseQuickAdapter<LatestMeasuringModel, B
             time.setText("--");
         } else {
             // The server time is already a string and goes straight to the formatter. If parsing
-            // fails, the time view keeps its previous text.
+            // fails, the time view shows "--".
             try {
                 time.setText(DateUtils.getYearMonthDayHHmm(item.getMeasureTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                time.setText("--");
             }
         }
         rate.setText(item.getHeartRate());
         sbp.setText(item.getSbp());
         dbp.setText(item.getDbp());
         status.setText(item.getStatus());
+        if (status.getTag(R.id.status) == null) {
+            status.setTag(R.id.status, status.getTextColors());
+        }
         // "--" marks a missing reading: no pill and a fixed dark text color. The status must not
         // be null.
         if (!item.getStatus().equals("--")) {
+            status.setTextColor((ColorStateList) status.getTag(R.id.status));
             //正常，偏低
             if (item.getStatus().equals("正常")) {
                 setBackground(status, R.drawable.shape_round5_dark_green_bg);
