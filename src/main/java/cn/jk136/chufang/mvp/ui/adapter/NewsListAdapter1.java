@@ -50,9 +50,11 @@ public class NewsListAdapter1 extends RecyclerView.Adapter<NewsListAdapter1.Recy
         holder.contentTextView.setText(newsListModel.getContent());
         holder.newsSourceTextView.setText(newsListModel.getInformationSource());
         holder.createTimeTextView.setText(newsListModel.getCreateTime());
-        // Glide loads only when a URL is present. With no URL, the ImageView is left as it is.
+        // Glide loads only when a URL is present. With no URL, a null load clears the ImageView and its pending request.
         if (!TextUtils.isEmpty(newsListModel.getImgUrl())) {
             Glide.with(mContext).load(newsListModel.getImgUrl()).into(holder.imgImageView);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgImageView);
         }
     }
 
