@@ -21,14 +21,15 @@ public class RecordListAdapter extends BaseQuickAdapter<RecordBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, RecordBean item) {
-        // The four texts are set in one chain after the time is parsed. If parsing throws, none of
-        // them are set for this row.
+        // The three texts are set first; the time is set after it is parsed. If parsing throws,
+        // the time text is cleared for this row.
+        helper.setText(R.id.tv_doctor_name_organize, item.getDoctorName() + " " + item.getOrganize())
+                .setText(R.id.finalSyndrome, "诊断结果参考：" + item.getFinalSyndrome())
+                .setText(R.id.prescription, "开具处方：" + item.getPrescription());
         try {
-            helper.setText(R.id.tv_time, DateUtils.getYearMonthDayHHmm(item.getTime()))
-                    .setText(R.id.tv_doctor_name_organize, item.getDoctorName() + " " + item.getOrganize())
-                    .setText(R.id.finalSyndrome, "诊断结果参考：" + item.getFinalSyndrome())
-                    .setText(R.id.prescription, "开具处方：" + item.getPrescription());
+            helper.setText(R.id.tv_time, DateUtils.getYearMonthDayHHmm(item.getTime()));
         } catch (ParseException e) {
+            helper.setText(R.id.tv_time, "");
             e.printStackTrace();
         }
     }
