@@ -61,6 +61,7 @@ public class AddConcernedActivity extends MvpActivity<AddConcernedPresenter> imp
     private ConcernedRelationshipAdapter mAdapter;
     private String mRelationship;
     private List<String> mDataList;
+    private CountDownTimer mCountDownTimer;
     @BindDrawable(R.drawable.shape_round20_gray_bg)
     protected Drawable grayBg;
     @BindDrawable(R.drawable.shape_round20_orange_bg)
@@ -163,10 +164,10 @@ public class AddConcernedActivity extends MvpActivity<AddConcernedPresenter> imp
                             mAdapter.clearSelectedState();
                         }
                     }
-                    // Toggles the tapped entry. mRelationship is set to its text even when the
-                    // toggle deselects it.
+                    // Toggles the tapped entry. mRelationship is set to its text, or cleared when
+                    // the toggle deselects it.
                     mAdapter.switchSelectedState(position);
-                    mRelationship = content;
+                    mRelationship = mAdapter.isSelected(position) ? content : "";
                 }
             }
         });
@@ -284,7 +285,7 @@ public class AddConcernedActivity extends MvpActivity<AddConcernedPresenter> imp
     public void countDownTimer() {
         // 60 s in 1 s ticks. Integer division shows, for example, 59400 ms as "59s". The button
         // stays disabled until onFinish re-enables it.
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mSendVerifyCodeButton.setBackground(grayBg);
@@ -301,6 +302,14 @@ public class AddConcernedActivity extends MvpActivity<AddConcernedPresenter> imp
                 mSendVerifyCodeButton.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // Returns true when the input phone is not the logged-in user's own number
