@@ -74,9 +74,11 @@ public class ConcernedRemarkInfoActivity extends MvpActivity<ConcernedRemarkInfo
             public void onClick(View v) {
                 AppUtils.hideInputMethod(ConcernedRemarkInfoActivity.this, mSubmitTextView);
                 // Submitting needs at least one field that is non-empty after trimming.
-                if (TextUtils.isEmpty(getDearName()) && TextUtils.isEmpty(getDearPhone()) && TextUtils.isEmpty(getDescription())) {
+                String phone = getDearPhone();
+                if (TextUtils.isEmpty(getDearName()) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(getDescription())) {
                     toastShow("请至少备注一项！");
-                } else {
+                } else if (TextUtils.isEmpty(phone) || AppUtils.isMobile(phone)) {
+                    // A non-empty phone that fails the check is not submitted; getDearPhone has warned.
                     mvpPresenter.improveRemarkInfo();
                 }
             }
@@ -131,8 +133,8 @@ public class ConcernedRemarkInfoActivity extends MvpActivity<ConcernedRemarkInfo
     @Override
     public String getDearPhone() {
         String phone = mRemarkPhoneEditText.getText().toString().trim();
-        // Only warns. The trimmed value is returned whether or not it passes the check.
-        if (!AppUtils.isMobile(phone)) {
+        // Only warns, and only for a non-empty value. The trimmed value is returned whether or not it passes the check.
+        if (!TextUtils.isEmpty(phone) && !AppUtils.isMobile(phone)) {
             toastShow("您输入的手机号不符合规则！");
         }
         return phone;
