@@ -40,6 +40,7 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
     private View errorView;
     private ConcernedListAdapter mAdapter;
     private int mPosition = -1;
+    private String mPendingHomePage;
     /**
      * Host activity, set in onAttach and null after onDetach.
      */
@@ -123,15 +124,15 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
                 dialogFragment.setOnItemClickListener(new ConcernedListDialogFragment.DialogItemOnClickListener() {
                     @Override
                     public void onAddHomePage() {
-                        // The model is changed before the request, so a successful result only has
-                        // to redraw the row.
-                        item.setIsHomePage("1");
+                        // The new value is recorded and applied to the model only when the
+                        // request succeeds.
+                        mPendingHomePage = "1";
                         mvpPresenter.setConcernedHomePage(getUid(), getDearUid());
                     }
 
                     @Override
                     public void onRemoveHomePage() {
-                        item.setIsHomePage("0");
+                        mPendingHomePage = "0";
                         mvpPresenter.cancelConcernedHomePage(getUid(), getDearUid());
                     }
 
@@ -177,6 +178,7 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
         if (resultCode.equals("0")) {
 
             if (mPosition != -1) {
+                ((ConcernedListModel) mAdapter.getItem(mPosition)).setIsHomePage(mPendingHomePage);
                 mAdapter.notifyItemChanged(mPosition);
             }
             // Reset so the next result never reuses a stale position.
@@ -188,16 +190,19 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
 
     @Override
     public void cancelAttentionConcernedComplete(String resultMsg, String resultCode) {
-        // Removes the recorded row and shows the empty view once the list is empty, then asks the
-        // host to refresh.
-        if (mPosition != -1) {
-            mAdapter.remove(mPosition);
+        // Shows the server message. On code "0" removes the recorded row and shows the empty view
+        // once the list is empty, then asks the host to refresh.
+        toastShow(resultMsg, false);
+        if (resultCode.equals("0")) {
+            if (mPosition != -1) {
+                mAdapter.remove(mPosition);
+            }
+            if (mAdapter.getData().size() == 0) {
+                mAdapter.setEmptyView(notDataView);
+            }
+            mPosition = -1;
+            mOnRefreshCallbacks.onConcernedListRefresh(true);
         }
-        if (mAdapter.getData().size() == 0) {
-            mAdapter.setEmptyView(notDataView);
-        }
-        mPosition = -1;
-        mOnRefreshCallbacks.onConcernedListRefresh(true);
     }
 
     @Override
