@@ -31,9 +31,11 @@ public class RemoveConcernedMeDialogFragment extends DialogFragment {
         removeConcernedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setOnItemClickListener must be called before this view can be clicked; the
+                // The callback runs only if setOnItemClickListener was called; the
                 // dialog closes only after the callback returns.
-                mDialogItemOnClickListener.onRemove();
+                if (mDialogItemOnClickListener != null) {
+                    mDialogItemOnClickListener.onRemove();
+                }
                 getDialog().dismiss();
             }
         });
