@@ -282,5 +282,6 @@ public class BloodTrendFragment extends MvpFragment<LatestDataPresenter>
         } else {
             llWarningLine.setVisibility(View.VISIBLE);
         }
+        mvpPresenter.getDayWeekMonthData(currentDate, type);
     }
 }
