@@ -104,7 +104,7 @@ public class HeartRateTrendActivity extends BaseActivity {
      */
     private void initTablayout() {
         tabLayout.setmSlideIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_trend_bar));
-        tabLayout.setTabTextColors(Color.BLACK, R.color.txt_color_blue);
+        tabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.txt_color_blue));
 
         // Each tab uses its own layout with a distinct title id; with a shared id, findViewById
         // would return the first title every time.
