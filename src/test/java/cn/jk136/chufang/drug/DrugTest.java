@@ -108,7 +108,7 @@ public class DrugTest {
         TestApp.waitFor(() -> rows(rv) == 1);
         assertEquals(yesterday + " 09:00", text(rv, 0, R.id.tv_drug_take_time));
         assertTrue(text(rv, 0, R.id.tv_drug_name).startsWith("缬沙坦胶囊"));
-        assertTrue(text(rv, 0, R.id.tv_drug_analasys).contains("服药30分钟后，高压下降-10mmHg"));
+        assertTrue(text(rv, 0, R.id.tv_drug_analasys).contains("服药30分钟后，高压下降10mmHg"));
         MyLineChart chart = compare.findViewById(R.id.line_chart_compare_day);
         assertEquals(yesterday, chart.getData().getDataSetByIndex(0).getLabel());
         assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
@@ -118,7 +118,7 @@ public class DrugTest {
         // the system's speech engine reports it is ready
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()
-                .startsWith("服药30分钟后，高压下降-10mmHg"));
+                .startsWith("服药30分钟后，高压下降10mmHg"));
 
         // the calendar adds today to the two preselected days
         compare.findViewById(R.id.tv_choose_date).performClick();

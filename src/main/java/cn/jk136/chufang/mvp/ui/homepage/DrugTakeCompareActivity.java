@@ -318,10 +318,13 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                             if (drugMeasureRecords.size() > 0) {
                                 mAdapter.setNewData(drugMeasureRecords);
                                 mAdapter.notifyDataSetChanged();
+                            } else {
+                                mAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // A non-"0" code or null data empties the chart but leaves the list as
                             // it was.
+                            dataComapreList.clear();
                             compareTrend.setEmptyDataForDay(mChartView, DrugTakeCompareActivity.this);
                         }
                     }
@@ -438,8 +441,8 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                     .append(drugTakeRecords.get(j).getDrugHBPBean().getEnterprise())
                                     .append("</small>")//小字显示生自哪家及工厂
                                     .append("</font>");
-                            // Line break between drugs in a group, but none after the last drug.
-                            if (j < drugTakeRecords.size() - 1) {
+                            // Line break between drugs, also across groups, but none after the day's last drug.
+                            if (j < drugTakeRecords.size() - 1 || i < drugTakeRecordGroups.size() - 1) {
                                 sb.append("<br/>");
                             }
                         }
@@ -456,13 +459,15 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                         // index becomes the first measurement strictly after the drug time.
                         // Example with offsets -30, +20, +50 minutes: the search starts at 50,
                         // takes 20 and gives index 1. With -30, -10, +40 nothing beats 40, so
-                        // index stays 0; the window loop below still skips the negative offsets.
+                        // index stays 2. With no reading after the drug, index stays 0 and the
+                        // window loop below skips the negative offsets.
                         int index = 0;
                         try {
                             Date drugTakeTime = drugformat.parse(drugTakeRecordGroups.get(i).getDatetime());
                             long last = mesureformat.parse(measureGroup.get(measureGroup.size() - 1).getMeasureTime()).getTime() - drugTakeTime.getTime();
                             long value = 0;
                             if (last > 0) {
+                                index = measureGroup.size() - 1;
                                 for (int k = 0; k < measureGroup.size(); k++) {
                                     value = mesureformat.parse(measureGroup.get(k).getMeasureTime()).getTime() - drugTakeTime.getTime();
                                     if (value <= 0) {
@@ -532,9 +537,12 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                         if (sbpDiff1 > 0) {
                                             sbAnalasis.append("上升" + sbpDiff1 + "mmHg，升幅" + df.format(sbpPercent) + "%；");
                                             speakStr.append("上升" + sbpDiff1 + "mmHg，升幅" + df.format(sbpPercent) + "%；");
+                                        } else if (sbpDiff1 < 0) {
+                                            sbAnalasis.append("下降" + (-sbpDiff1) + "mmHg，降幅" + df.format(-sbpPercent) + "%；");
+                                            speakStr.append("下降" + (-sbpDiff1) + "mmHg，降幅" + df.format(-sbpPercent) + "%；");
                                         } else {
-                                            sbAnalasis.append("下降" + sbpDiff1 + "mmHg，降幅" + df.format(sbpPercent) + "%；");
-                                            speakStr.append("下降" + sbpDiff1 + "mmHg，降幅" + df.format(sbpPercent) + "%；");
+                                            sbAnalasis.append("无变化；");
+                                            speakStr.append("无变化；");
                                         }
 
                                         sbAnalasis.append("低压");
@@ -542,9 +550,12 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                         if (dbpDiff1 > 0) {
                                             sbAnalasis.append("上升" + dbpDiff1 + "mmHg，升幅" + df.format(dbpPercent) + "%；");
                                             speakStr.append("上升" + dbpDiff1 + "mmHg，升幅" + df.format(dbpPercent) + "%；");
+                                        } else if (dbpDiff1 < 0) {
+                                            sbAnalasis.append("下降" + (-dbpDiff1) + "mmHg，降幅" + df.format(-dbpPercent) + "%；");
+                                            speakStr.append("下降" + (-dbpDiff1) + "mmHg，降幅" + df.format(-dbpPercent) + "%；");
                                         } else {
-                                            sbAnalasis.append("下降" + dbpDiff1 + "mmHg，降幅" + df.format(dbpPercent) + "%；");
-                                            speakStr.append("下降" + dbpDiff1 + "mmHg，降幅" + df.format(dbpPercent) + "%；");
+                                            sbAnalasis.append("无变化；");
+                                            speakStr.append("无变化；");
                                         }
 
                                         sbAnalasis.append("心率");
@@ -552,9 +563,12 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                         if (rateDiff1 > 0) {
                                             sbAnalasis.append("上升" + rateDiff1 + "次/分，升幅" + df.format(ratePercent) + "%。");
                                             speakStr.append("上升" + rateDiff1 + "次/分，升幅" + df.format(ratePercent) + "%。");
+                                        } else if (rateDiff1 < 0) {
+                                            sbAnalasis.append("下降" + (-rateDiff1) + "次/分，降幅" + df.format(-ratePercent) + "%。");
+                                            speakStr.append("下降" + (-rateDiff1) + "次/分，降幅" + df.format(-ratePercent) + "%。");
                                         } else {
-                                            sbAnalasis.append("下降" + rateDiff1 + "次/分，降幅" + df.format(ratePercent) + "%。");
-                                            speakStr.append("下降" + rateDiff1 + "次/分，降幅" + df.format(ratePercent) + "%。");
+                                            sbAnalasis.append("无变化。");
+                                            speakStr.append("无变化。");
                                         }
                                         // Line break between readings, except after the day's
                                         // final measurement.
@@ -597,6 +611,8 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                         @Override
                                         public void onSpeechFinish() {
                                             finalAd.stop();
+                                            isPlaying = true;
+                                            iv_tts_playing.post(() -> iv_tts_playing.setImageResource(R.drawable.volmn_no));
                                         }
                                     });
                                     isPlaying = false;
