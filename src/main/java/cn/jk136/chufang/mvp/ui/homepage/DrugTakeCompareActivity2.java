@@ -124,7 +124,7 @@ public class DrugTakeCompareActivity2 extends BaseActivity implements CalendarMu
 
     private void initTablayout() {
         tabLayout.setmSlideIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_trend_bar));
-        tabLayout.setTabTextColors(Color.BLACK, R.color.txt_color_blue);
+        tabLayout.setTabTextColors(Color.BLACK, getResources().getColor(R.color.txt_color_blue));
         tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.trend_top_bar_item_title));
         // findViewById finds the custom view only after addTab has attached it. Each tab layout
         // therefore needs its own title id.
