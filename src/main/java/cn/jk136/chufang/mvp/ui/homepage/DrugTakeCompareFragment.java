@@ -205,7 +205,7 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
     private void setListener() {
         tvChooseDate.setOnClickListener(v -> {
             // Only type "1" opens the calendar; "2", "3" and any other value ignore the click.
-            if (type.equals("1")) {
+            if ("1".equals(type)) {
                 // The calendar reads its settings from static CalendarConfig fields, so these must
                 // be set before the fragment is created.
                 CalendarConfig.mMoShi = 1;
@@ -215,8 +215,8 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
                 Log.e("gggg", "-----" + CalendarConfig.mDefalutCalendarData.size());
                 CalendarMultiSelectFragment fragment = new CalendarMultiSelectFragment();
                 dialogShow(fragment, "calendar_select");
-            } else if (type.equals("2")) {
-            } else if (type.equals("3")) {
+            } else if ("2".equals(type)) {
+            } else if ("3".equals(type)) {
             }
         });
 
@@ -291,11 +291,9 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
                     for (int i = 0; i < model.data.size(); i++) {
                         records.addAll(model.data.get(i).getDrugTakeRecordList());
                     }
-                    // An empty result leaves the previous list on screen.
-                    if (records.size() > 0) {
-                        mAdapter.setNewData(records);
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    // The list is replaced with this result's records, even when there are none.
+                    mAdapter.setNewData(records);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     compareTrend.setEmptyDataForDay(mChartView, mActivity);
                 }
