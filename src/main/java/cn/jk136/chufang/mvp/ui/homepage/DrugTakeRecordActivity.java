@@ -257,7 +257,7 @@ public class DrugTakeRecordActivity extends BaseActivity implements TimePickerFr
     }
 
     /**
-     * Only rows with both name text and dosage text count. Each list is joined with ',' (rows
+     * Only rows with a selected drug and dosage text count. Each list is joined with ',' (rows
      * X/x1/2 and Y/y1/1 give drugNum "x1,y1" and dosage "2,1"), the same separator setData splits
      * on.
      */
@@ -271,7 +271,8 @@ public class DrugTakeRecordActivity extends BaseActivity implements TimePickerFr
             Map.Entry<MyAutoCompleteTextView,EditText> entry = (Map.Entry) iter.next();
             MyAutoCompleteTextView key = entry.getKey();
             EditText value = entry.getValue();
-            if(!TextUtils.isEmpty(key.getText().toString().trim()) && !TextUtils.isEmpty(value.getText().toString().trim())){
+            if(!TextUtils.isEmpty(key.getText().toString().trim()) && !TextUtils.isEmpty(value.getText().toString().trim())
+                    && !TextUtils.isEmpty(key.getDrugName()) && !TextUtils.isEmpty(key.getDrugApprovalNum())){
                 drugNameList.add(key.getDrugName());
                 drugNumList.add(key.getDrugApprovalNum());
                 dosageList.add(value.getText().toString().trim());
