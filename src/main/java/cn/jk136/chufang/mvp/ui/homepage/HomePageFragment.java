@@ -151,7 +151,7 @@ public class HomePageFragment extends BaseFragment {
         });
     }
     /**
-     * Selected means white, fake bold and 18sp. Unselected sets only the colour and 17sp.
+     * Selected means white, fake bold and 18sp. Unselected sets the colour, clears fake bold and uses 17sp.
      */
     private void setTextStyle(TextView tv,boolean isSelected){
         if(isSelected){
@@ -161,6 +161,7 @@ public class HomePageFragment extends BaseFragment {
             tv.setTextSize(18);
         }else{
             tv.setTextColor(getResources().getColor(R.color.def_reached_color));
+            tv.getPaint().setFakeBoldText(false);
             tv.setTextSize(17);
         }
     }
