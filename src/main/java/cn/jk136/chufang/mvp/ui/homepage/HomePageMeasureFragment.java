@@ -157,6 +157,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
     String syncing_data;
     public Ble<BleDevice> mBle;
     private BleDevice mBleDevice;
+    private boolean isScanMatched = false;
     private float density;
 
     private static final int REQUEST_REFRESH_CONCERNED = 0x0001;
@@ -1623,16 +1624,12 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
             mActivity.unregisterReceiver(mBleReceiver);
         }
         // jobManager is the application's instance from MyApplication. Tagged BLE writes are
-        // cancelled first, then the queue is cleared and destroyed on a separate thread, off the
-        // UI thread.
+        // cancelled, and the queue itself stays alive for the rest of the application.
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "WriteBleData");
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                jobManager.clear();
-                jobManager.destroy();
-            }
-        }).start();
+        AndroidBleUtils.getInstance().setBleCallback(null);
+        if (mBle != null) {
+            mBle.setBleStatusCallback(null);
+        }
 
 
     }
@@ -1680,6 +1677,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
                         mType = 4;
                         setPopWindowBtnState("连接中...", false);
                         mBleDevice = mBle.getBleDevice(macAddress);
+                        isScanMatched = false;
                         AndroidBleUtils.getInstance().startScan();
                     }
                     break;
@@ -1697,6 +1695,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
         //如果mac地址一样的话，就进行连接
 
         if (deviceAddress.equals(macAddress)) {
+            isScanMatched = true;
             mBleDevice = bleDevice;
             mBle.stopScan();
             AndroidBleUtils.getInstance().connect(mBleDevice);
@@ -1722,7 +1721,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
             public void run() {
                 // If the scan ends without a device, the button is re-enabled so the user can try
                 // again.
-                if (mBleDevice==null){
+                if (!isScanMatched){
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
