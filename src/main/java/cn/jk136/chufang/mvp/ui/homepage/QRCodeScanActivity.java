@@ -34,6 +34,9 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
     private int fromPager = 0;
 
+    private boolean mCameraGranted = false;
+    private boolean mCameraStopped = false;
+
     private static final String EXTRA_FROM_PAGER = "extra_from_pager";
 
     public final static String EXTRA_QR_CODE_RESULT = "extra_qrCode_result";
@@ -71,6 +74,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         permissions.request(android.Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
+                        mCameraGranted = true;
                         mQRCodeView.setDelegate(this);
                         mQRCodeView.startCamera();
                         mQRCodeView.showScanRect();
@@ -91,13 +95,19 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onStart() {
         super.onStart();
-
+        if (mCameraGranted && mCameraStopped) {
+            mCameraStopped = false;
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
+        }
     }
 
     @Override
     protected void onStop() {
         // Release the camera before the superclass stop runs.
         mQRCodeView.stopCamera();
+        mCameraStopped = true;
         super.onStop();
     }
 
