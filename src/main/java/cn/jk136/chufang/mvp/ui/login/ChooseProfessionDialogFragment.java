@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,6 +88,7 @@ public class ChooseProfessionDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(String msg) {
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
