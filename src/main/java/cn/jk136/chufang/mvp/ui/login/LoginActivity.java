@@ -105,6 +105,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
     @BindView(R.id.ll_vercode)
     LinearLayout llVercode;
     private UpdateManage updateManage;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +128,9 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -137,13 +141,13 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
                 if(type.equals("1")){
 
 
-                    if(!TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getVerifyCode())) {
+                    if(!TextUtils.isEmpty(getPhone()) && AppUtils.isMobile(mPhoneEditText.getText().toString().trim()) && !TextUtils.isEmpty(getVerifyCode())) {
                         mvpPresenter.saveUserPhone(LoginActivity.this,getPhone());
                         mvpPresenter.login(false,getPhone(), getVerifyCode(),type);
                     }
                 }else {
 
-                    if(!TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getPassWord())) {
+                    if(!TextUtils.isEmpty(getPhone()) && AppUtils.isMobile(mPhoneEditText.getText().toString().trim()) && !TextUtils.isEmpty(getPassWord())) {
                         mvpPresenter.saveUserPhonePwd(LoginActivity.this,getPhone(), getPassWord());
                         mvpPresenter.login(false,getPhone(), getPassWord(),type);
                     }
@@ -315,7 +319,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
      * 倒计时60s
      */
     public void countDownTimer() {
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mSendVerifyCodeTextView.setBackground(grayBg);
