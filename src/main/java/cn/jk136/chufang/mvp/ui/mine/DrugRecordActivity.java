@@ -170,7 +170,6 @@ public class DrugRecordActivity extends BaseActivity implements SwipeRefreshLayo
         addSubscription(apiStores_2.getDrugTakeRecordbyUid(params), new ApiCallback<HttpResult<List<DrugTakeRecordGroup>>>() {
             @Override
             public void onSuccess(HttpResult<List<DrugTakeRecordGroup>> model) {
-                if(model.code.equals("0")&&model.data!=null&&model.data.size()>0){
                     if(model.code.equals("0")&&model.data!=null&&model.data.size()>0){
                         // Appends to allData so earlier pages stay listed; the adapter is handed
                         // the same list again.
@@ -181,7 +180,6 @@ public class DrugRecordActivity extends BaseActivity implements SwipeRefreshLayo
                     }else {//没获取到更多数据，回退1页
                         changeCurrentPage();
                     }
-                }
             }
             @Override
             public void onFailure(String msg) {
