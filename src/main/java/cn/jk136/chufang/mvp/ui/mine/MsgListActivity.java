@@ -181,11 +181,13 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
                 //加载数据失败时回退当前页码
                 changeCurrentPage();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
 
             @Override
             public void onFinish() {
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
     }
@@ -241,7 +243,6 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
             loadMore();
             // loadMoreEnd runs as soon as the request is issued, not when its page arrives.
             mAdapter.loadMoreEnd();
-            mSwipeRefreshLayout.setEnabled(true);
         }, delayMillis);
     }
 
@@ -261,7 +262,7 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
             ImageView titleImgImageView = helper.getView(R.id.iv_title_img);
             String sendType = item.getSendType();
             // Only sendType "1", "2" and "3" set the type label and image. Other or empty values
-            // leave tv_type and the image as they were.
+            // clear tv_type and load the image without a fallback drawable.
             if (!TextUtils.isEmpty(sendType)) {
                 if (sendType.equals("1")) {//预警通知
                     helper.setText(R.id.tv_type, "预警通知");
@@ -274,7 +275,13 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
                 } else if (sendType.equals("3")) {//资讯推送
                     helper.setText(R.id.tv_type, "资讯推送");
                     Glide.with(getApplicationContext()).load(item.getImgUrl()).error(R.drawable.ic_msg_zx).into(titleImgImageView);
+                } else {
+                    helper.setText(R.id.tv_type, "");
+                    Glide.with(getApplicationContext()).load(item.getImgUrl()).into(titleImgImageView);
                 }
+            } else {
+                helper.setText(R.id.tv_type, "");
+                Glide.with(getApplicationContext()).load(item.getImgUrl()).into(titleImgImageView);
             }
 
             TextView mMsgContentTextView = helper.getView(R.id.tv_content);
@@ -285,6 +292,11 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
             View mIsExpandView = helper.getView(R.id.view_isexpand);
             TextView mIsExpandTextView = helper.getView(R.id.tv_isexpand);
             ImageView mArrowImageView = helper.getView(R.id.iv_arrow);
+            mIsExpandTextView.setText("查看详情");
+            mIsExpandTextView.setTextColor(getResources().getColor(R.color.txt_color_orange));
+            mIsExpandView.setBackground(getResources().getDrawable(R.drawable.shape_round7_line_orange_bg));
+            mArrowImageView.setImageResource(R.drawable.ic_expand);
+            mMsgContentTextView.setVisibility(View.GONE);
             // A new listener is made on every bind, so its flag starts at true and the first tap
             // after a rebind always expands.
             mIsExpandView.setOnClickListener(new View.OnClickListener() {
