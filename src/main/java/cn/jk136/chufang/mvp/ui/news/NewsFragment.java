@@ -191,11 +191,14 @@ public class NewsFragment extends MvpFragment<NewsPresenter> implements INewsVie
 
     private String mCurrentViewPagerName;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     /**
      * 设置页卡滑动监听
      */
     private void setPageChangeListener() {
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -211,6 +214,7 @@ public class NewsFragment extends MvpFragment<NewsPresenter> implements INewsVie
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 }
