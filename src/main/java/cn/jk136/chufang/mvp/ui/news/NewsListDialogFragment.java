@@ -77,33 +77,33 @@ public class NewsListDialogFragment extends DialogFragment {
             mCancleCollectLinearLayout.setVisibility(View.GONE);
         }
 
-        // Each option calls the listener and then dismisses. The listener is called without a null
-        // check, so setItemOnClickListener must run before the dialog is shown.
+        // Each option calls the listener, if one is set, and then dismisses. A recreated dialog has
+        // no listener, so setItemOnClickListener should run before the dialog is shown.
         mSetTopLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onTop();
+                if (itemOnClickListener != null) itemOnClickListener.onTop();
                 getDialog().dismiss();
             }
         });
         mCancleSetTopLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onCancelTop();
+                if (itemOnClickListener != null) itemOnClickListener.onCancelTop();
                 getDialog().dismiss();
             }
         });
         mCollectLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onCollect();
+                if (itemOnClickListener != null) itemOnClickListener.onCollect();
                 getDialog().dismiss();
             }
         });
         mCancleCollectLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onCancelCollect();
+                if (itemOnClickListener != null) itemOnClickListener.onCancelCollect();
                 getDialog().dismiss();
             }
         });
