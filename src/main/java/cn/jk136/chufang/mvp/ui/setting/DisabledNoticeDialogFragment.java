@@ -19,8 +19,16 @@ public class DisabledNoticeDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle("提示")
                 .setMessage("关闭后将收不到新消息通知，确定关闭吗？")
-                .setPositiveButton("确定", (dialog, which) -> mDialogItemOnClickListener.onConfirm())
-                .setNegativeButton("取消", (dialog, which) -> mDialogItemOnClickListener.onCancel())
+                .setPositiveButton("确定", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onConfirm();
+                    }
+                })
+                .setNegativeButton("取消", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onCancel();
+                    }
+                })
                 .create();
     }
 
