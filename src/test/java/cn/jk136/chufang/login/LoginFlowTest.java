@@ -228,8 +228,8 @@ public class LoginFlowTest {
         assertEquals("两次输入的密码不一致，请重新输入！", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_re_pwd, "new456");
         forget.findViewById(R.id.tv_submit).performClick();
-        TestApp.waitFor(forget::isFinishing);
-        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
         assertEquals("old123", user.get("password"));
     }
 }

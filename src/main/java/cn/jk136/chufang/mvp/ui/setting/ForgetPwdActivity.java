@@ -35,6 +35,7 @@ public class ForgetPwdActivity extends MvpActivity<ForgetPwdPresenter>
   @BindView(R.id.tv_submit) TextView mSubmitTextView;
   @BindDrawable(R.drawable.shape_round20_gray_bg) protected Drawable grayBg;
   @BindDrawable(R.drawable.shape_round20_orange_bg) protected Drawable orangeBg;
+  private CountDownTimer timer;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -88,12 +89,19 @@ public class ForgetPwdActivity extends MvpActivity<ForgetPwdPresenter>
     return new ForgetPwdPresenter(this);
   }
 
+  @Override protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+
   @Override public void forgetPasswordComplete(String resultMsg, String resultCode) {
     toastShow(resultMsg, false);
     if (resultCode.equals("0")) {
       SPUtils.put(this, "userPwd", getConfirmPassword());
+      finish();
     }
-    finish();
   }
 
   @Override public void sendVerificationCodeComplete(String resultMsg) {
@@ -145,7 +153,7 @@ public class ForgetPwdActivity extends MvpActivity<ForgetPwdPresenter>
    * 倒计时
    */
   public void countDownTimer() {
-    CountDownTimer timer = new CountDownTimer(60000, 1000) {
+    timer = new CountDownTimer(60000, 1000) {
       @Override public void onTick(long l) {
         //按钮显示：Ns后重新发送
         mSendVerifyCodeButton.setBackground(grayBg);
