@@ -207,6 +207,8 @@ public class ShopDetailActivity extends BaseActivity {
                     mWebView.setVisibility(View.GONE);
                     llShopDetailTop.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
+                    loaddingView.setVisibility(View.GONE);
+                    btnBuy.setVisibility(View.GONE);
                 }
             }
 
@@ -216,6 +218,8 @@ public class ShopDetailActivity extends BaseActivity {
                 mWebView.setVisibility(View.GONE);
                 llShopDetailTop.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
+                loaddingView.setVisibility(View.GONE);
+                btnBuy.setVisibility(View.GONE);
             }
 
             @Override
