@@ -166,7 +166,7 @@ public class ShopListActivity extends MvpActivity<ShopListPresenter>
 
     @Override
     public void noListData() {
-        mAdapter.setEmptyView(errorView);
+        mAdapter.setEmptyView(notDataView);
     }
 
     @Override
