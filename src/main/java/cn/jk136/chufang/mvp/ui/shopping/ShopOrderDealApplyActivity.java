@@ -192,7 +192,11 @@ public class ShopOrderDealApplyActivity extends BaseActivity {
             // Images arrive comma-separated. Only the first entry is shown, and an empty list
             // falls back to the default drawable.
             String[]images = model.getImages().split(",");
-            Glide.with(this).load(images[0]).into(ivImage);
+            if (images.length == 0){
+                Glide.with(this).load(R.drawable.ic_watch_def).into(ivImage);
+            }else {
+                Glide.with(this).load(images[0]).into(ivImage);
+            }
         }
         tvTitle.setText(model.getTitle());
         tvDescription.setText("健康血压，触手可及");
