@@ -505,14 +505,16 @@ public class ShopOrderDealDetailActivity extends MvpActivity<PayPresenter> imple
     /**
      * Draws the progress area for an approved request that already has the user's delivery number.
      * Status codes mean different steps per applyType: repair runs 2 to 9, return runs 2 to 5,
-     * deposit refund runs 2 to 4. Codes outside these ranges change nothing. Views are only shown
-     * or filled here and never reset, so after a reload any section shown for the earlier state
-     * stays shown.
+     * deposit refund runs 2 to 4. Codes outside these ranges change nothing. Apart from the repair
+     * pay bar and cost row, views are only shown or filled here and never reset, so after a reload
+     * any other section shown for the earlier state stays shown.
      */
     private String setStatus(int applyType, int status, ShopOrderDealDetailModel model) {
         String stat = "";
         switch (applyType) {
             case 1://返修
+                llBottomPay.setVisibility(View.GONE);
+                llRepairCost.setVisibility(View.GONE);
                 switch (status) {
                     case 2:
                         stat = "待收货";
