@@ -68,6 +68,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     private int state = 0;
     private int payType = 0;
+    private boolean detailLoaded = false;
     private String orderNo;
     public static Intent newIntent(Context packageContent, String orderNo, int state){
         Intent intent = new Intent(packageContent, ShopOrderDetailActivity.class);
@@ -125,7 +126,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         }
         setListener();
         // The listeners are attached before the detail arrives. Until initHeadView runs, payType
-        // is still 0, so a tap on the return button takes the return-goods path.
+        // is unknown, so a tap on the return button is ignored.
         getDetail(orderNo);
     }
 
@@ -171,6 +172,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
             finish();
         });
         btnTuihuo.setOnClickListener(v -> {
+            if (!detailLoaded){
+                return;
+            }
             Intent intent;
             // Pay type 1 (deposit) opens the apply screen with type 3. Any other value opens it
             // with type 2.
@@ -192,6 +196,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         // payType is set only here, once the detail loads, and it decides where the return button
         // leads.
         payType = Integer.valueOf(model.getPayType());
+        detailLoaded = true;
         //押金
         if (payType == 1){
             tvPayType.setVisibility(View.VISIBLE);
