@@ -177,7 +177,7 @@ public class ShopOrderSubmitActivity extends BaseActivity {
                     startActivity(new Intent(this, YajinServiceAgreementActivity.class));
                 });
         // checkedChanges emits the current state on subscribe, so submit starts disabled until the
-        // box is ticked. This holds even when the agreement row is hidden.
+        // box is ticked. When the agreement row is hidden, initHeadView ticks the box.
         RxCompoundButton.checkedChanges(mAgreeCheckBox).subscribe(aBoolean -> {
             if (aBoolean == false) {
                 btnSubmit.setEnabled(false);
@@ -262,6 +262,7 @@ public class ShopOrderSubmitActivity extends BaseActivity {
             llOrderRemind.setVisibility(View.GONE);
             llIdcard.setVisibility(View.GONE);
             llYajinXieyi.setVisibility(View.GONE);
+            mAgreeCheckBox.setChecked(true);
         }
         if (TextUtils.isEmpty(shopBean.getImages())) {
             Glide.with(this).load(R.drawable.ic_watch_def).into(ivImage);
