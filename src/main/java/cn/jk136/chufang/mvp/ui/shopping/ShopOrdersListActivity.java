@@ -76,6 +76,8 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
 
     // 删除的订单的下标
     private int mPosition = -1;
+    // 正在删除的订单号，为null时没有待处理的删除
+    private String mDeleteOrderNo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -180,11 +182,15 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
             int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
             if (direction == -1) { // 右侧菜单
-                // The index is kept until the server answers. deleteOrderResult then removes this
-                // row.
+                // Only one delete is sent at a time. The order number is kept until the server
+                // answers, and deleteOrderResult then finds and removes that row.
+                if (mDeleteOrderNo != null) {
+                    return;
+                }
                 mPosition = adapterPosition;
+                mDeleteOrderNo = ordersLists.get(adapterPosition).getOrderNo();
                 // 删除订单
-                mvpPresenter.deleteOrder(ordersLists.get(adapterPosition).getOrderNo());
+                mvpPresenter.deleteOrder(mDeleteOrderNo);
             }
         }
     };
@@ -219,6 +225,7 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
 
     @Override
     public void getDataFail(String msg) {
+        mDeleteOrderNo = null;
         mAdapter.setEmptyView(errorView);
     }
 
@@ -226,7 +233,10 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
     public void deleteOrderResult(String resultCode, String resultMsg) {
         // Only code "0" counts as success, and a null code throws. On failure the server message
         // is shown and mPosition is left as it was.
+        String orderNo = mDeleteOrderNo;
+        mDeleteOrderNo = null;
         if(resultCode.equals("0")){
+            mPosition = indexOfOrder(orderNo);
             if(mPosition != -1){
                 // -1 means no delete is pending, so no row is removed.
                 mAdapter.remove(mPosition);
@@ -242,6 +252,18 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
         }else{
             toastShow(resultMsg);
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        if (orderNo == null) {
+            return -1;
+        }
+        for (int i = 0; i < ordersLists.size(); i++) {
+            if (orderNo.equals(ordersLists.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
