@@ -93,10 +93,12 @@ public class SingDoctorActivity extends MvpActivity<SignDoctorPresenter> impleme
 
     @Override
     public void removeSignResult(String resultCode, String resultMsg) {
-        toastShow("申请成功");
         // The literal is on the argument side, so resultCode must not be null.
         if (resultCode.equals("0")) {
+            toastShow("申请成功");
             mvpPresenter.getSignDoctor();
+        } else {
+            toastShow(resultMsg);
         }
     }
 
