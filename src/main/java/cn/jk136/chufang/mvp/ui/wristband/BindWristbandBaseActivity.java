@@ -374,6 +374,7 @@ public class BindWristbandBaseActivity extends MvpActivity<BindWristbandPresente
         if (!mBle.isSupportBle(this)) {
             toastShow(R.string.ble_not_supported);
             finish();
+            return;
         }
         // 判断设备蓝牙是否已经开启
         if (!mBle.isBleEnable()) {
