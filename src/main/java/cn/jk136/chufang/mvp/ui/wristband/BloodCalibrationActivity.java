@@ -230,7 +230,7 @@ public class BloodCalibrationActivity extends MvpActivity<MinePresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacks(runnable);
     }
 
     /**
@@ -506,6 +506,7 @@ public class BloodCalibrationActivity extends MvpActivity<MinePresenter> impleme
                 // The button is re-enabled with its original label; the user is told to unbind and
                 // rebind the wristband.
                 toastShow("手环状态失效，请到设置－格式化手环页面解除绑定后再重新绑定！");
+                calibrationState = STATE_DIS_CALIBRATION;
                 mCalibrationButton.setClickable(true);
                 mCalibrationButton.setText("校准");
                 break;
@@ -546,6 +547,7 @@ public class BloodCalibrationActivity extends MvpActivity<MinePresenter> impleme
         mLearnDialogFragment = new LearnDialogFragment().newInstance(studying);
         mLearnDialogFragment.setCancelable(false);
         dialogShow(mLearnDialogFragment, DIALOG_LEAR);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 120000);
     }
 
