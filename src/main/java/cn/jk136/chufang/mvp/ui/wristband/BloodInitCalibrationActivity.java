@@ -272,6 +272,7 @@ public class BloodInitCalibrationActivity extends MvpActivity<MinePresenter> imp
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -453,6 +454,7 @@ public class BloodInitCalibrationActivity extends MvpActivity<MinePresenter> imp
             case 255:
                 // 手环绑定失效
                 toastShow("手环状态失效，请到设置－格式化手环页面解除绑定后再重新绑定！");
+                calibrationState = STATE_DIS_CALIBRATION;
                 mCalibrationButton.setClickable(true);
                 mCalibrationButton.setText("校准");
                 break;
