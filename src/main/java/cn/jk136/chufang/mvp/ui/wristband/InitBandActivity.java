@@ -78,6 +78,7 @@ public class InitBandActivity extends MvpActivity<MyDevicePresenter> implements 
                 case 6:
                     if (mBle != null) {
                         if (!mBle.isScanning()) {
+                            mBleDevice = null;
                             onConnectionIng();
                             AndroidBleUtils.getInstance().startScan();
                         }
@@ -110,11 +111,12 @@ public class InitBandActivity extends MvpActivity<MyDevicePresenter> implements 
     }
 
     /**
-     * Hides the whole status block and disables the reset button, so no command can be sent
+     * Shows the failure status and disables the reset button, so no command can be sent
      * without a connection.
      */
     private void connectionFailure() {
-        mConnectStatusView.setVisibility(View.GONE);
+        mConnectStatusView.setVisibility(View.VISIBLE);
+        mConnectionStatusImageView.setVisibility(View.VISIBLE);
         mConnectionStatusImageView.setImageBitmap(ic_disconnected);
         mConnectionStatusTextView.setText("连接失败，请重新连接");
         mConnectionStatusTextView.setTextColor(txtColorRed);
