@@ -30,10 +30,12 @@ public class LearnCompletedDialogFragment extends DialogFragment {
         // The root is null because AlertDialog supplies the parent through setView.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialogfragment_learn_completed, null);
         ButterKnife.bind(this, view);
-        // setOnItemClickListener must be called before the button is clicked.
+        // Without a listener from setOnItemClickListener the button only dismisses.
         // dismissAllowingStateLoss also dismisses after the host state has been saved.
         mConfirmButton.setOnClickListener(v -> {
-            mDialogItemOnClickListener.onConfirm();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onConfirm();
+            }
             dismissAllowingStateLoss();
         });
 
