@@ -31,10 +31,12 @@ public class LearnFailureDialogFragment extends DialogFragment {
         // inflated view.
         ButterKnife.bind(this, view);
 
-        // setOnItemClickListener must be called before the user can tap confirm; the click calls
-        // the listener without a null check.
+        // setOnItemClickListener must be called before the user can tap confirm; the click skips
+        // the listener when none is set, as after recreation.
         mConfirmButton.setOnClickListener(v -> {
-            mDialogItemOnClickListener.onConfirm();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onConfirm();
+            }
             // Unlike dismiss(), this also works after the host has saved its state.
             dismissAllowingStateLoss();
         });
