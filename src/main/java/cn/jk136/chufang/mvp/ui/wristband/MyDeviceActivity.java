@@ -920,6 +920,10 @@ public class MyDeviceActivity extends MvpMultiActivity<MyDevicePresenter, SyncHi
                     PermissionUtils.requestPermission(mActivity, 6, mPermissionGrant);
                     toastShow("蓝牙正在重新连接");
                 }
+                if (mType == 0x02) {
+                    mUnBindButton.setClickable(true);
+                    mUnBindButton.setText("解除绑定");
+                }
                 reSetType();
             }
         });
@@ -993,6 +997,7 @@ public class MyDeviceActivity extends MvpMultiActivity<MyDevicePresenter, SyncHi
 
 
             BLELab.putDeviceVersion(MyDeviceActivity.this, sb.toString());
+            deviceVersion = sb.toString();
             mDeviceVersionTextView.setText(wristband_version + sb.toString());
             Logger.d(sb.toString());
         }
