@@ -1,7 +1,10 @@
 package com.jph.takephoto.app;
 
+import android.content.Intent;
 import android.net.Uri;
 
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 
 /**
@@ -12,6 +15,18 @@ public interface TakePhoto {
     void onPickFromCapture(Uri outPutUri);
 
     void onPickFromGallery();
+
+    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+
+    void onPickMultiple(int limit);
+
+    void onPickMultipleWithCrop(int limit, CropOptions options);
+
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     interface TakeResultListener {
         void takeSuccess(TResult result);
