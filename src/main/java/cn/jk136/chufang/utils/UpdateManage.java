@@ -68,6 +68,7 @@ public class UpdateManage {
 
         File f = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         f.mkdir();
+        new File(f, "maidong.apk").delete();
         // The file name must match the path passed to install() in the polling task, or the
         // finished file is never found.
         mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "maidong.apk");
@@ -77,7 +78,8 @@ public class UpdateManage {
         // the timer starts.
         id = mDownloadManager.enqueue(mRequest);
 
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTask = new TimerTask() {
             @Override
             public void run() {
@@ -88,7 +90,8 @@ public class UpdateManage {
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
                             DownloadManager.STATUS_SUCCESSFUL) {
                         install(mContext, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/maidong.apk");
-                        mTask.cancel();
+                        cancel();
+                        timer.cancel();
                     }
                 }
                 // Closed on every tick, whether or not a row matched.
