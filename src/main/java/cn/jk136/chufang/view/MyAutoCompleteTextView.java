@@ -118,8 +118,8 @@ public class MyAutoCompleteTextView extends EditText implements CallbackDtaListe
             }
 
             if (str.length() >= beginSearchThreshold) {
-                // The adapter is refreshed only when a helper listener is set.
-                if (mHelpListener != null && popwindow != null) {
+                // The adapter is refreshed whenever new data arrives.
+                if (popwindow != null) {
                     popwindow.notifyDataSetChanged();
                 }
 
