@@ -45,7 +45,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 if (dispatchNestedPreScroll(0, dy, mScrollConsumed, mScrollOffset)) {
                     dy -= mScrollConsumed[1];
                     event.offsetLocation(0, mScrollConsumed[1]);
-                    mNestedOffsetY += mScrollOffset[1];
+                    mNestedOffsetY += mScrollOffset[1] + mScrollConsumed[1];
                 }
                 mLastY = y - mScrollOffset[1];
                 int oldScrollY = getScrollY();
