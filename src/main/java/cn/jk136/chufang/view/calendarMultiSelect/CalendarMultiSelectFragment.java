@@ -425,6 +425,7 @@ public class CalendarMultiSelectFragment extends DialogFragment {
     //得到一个月的最后一天
     public String getLastDayOfMonth(int year,int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DAY_OF_MONTH,cal.getActualMaximum(Calendar.DATE));
