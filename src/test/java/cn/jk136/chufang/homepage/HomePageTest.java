@@ -390,6 +390,18 @@ public class HomePageTest {
         assertTrue(main.isDestroyed());
     }
 
+    @Test
+    public void aMainScreenOpenedAgainStillSyncsTheBand() throws Exception {
+        ActivityController<MainTabActivity> screen = open(true);
+        waitConnected();
+        screen.pause().stop().destroy();
+        AndroidBleUtils.getBle().disconnect(AndroidBleUtils.getBle().getBleDevice(Band.address));
+        ShadowLooper.idleMainLooper();
+        Band.measure("1");
+        main = TestApp.launch();
+        TestApp.waitFor(() -> store.find("readings", "uid", uid, "measureType", "1") != null);
+    }
+
     /** The main screen as the welcome screen starts it, with Bluetooth on or off. */
     private ActivityController<MainTabActivity> open(boolean bluetooth) {
         TestApp.bandUser(PHONE);
