@@ -265,13 +265,14 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
 
     @Override
     public void getWarningSet(BloodWarningValueBean warningValueBean) {
-        // null hides the warning-line legend. The stored bean affects only later draws; the
-        // current chart is not redrawn.
+        // null hides the warning-line legend. The data is then loaded again, so the chart is
+        // redrawn with the stored bean.
         this.mWarningValueBean = warningValueBean;
         if (mWarningValueBean == null) {
             llWarningLine.setVisibility(View.GONE);
         } else {
             llWarningLine.setVisibility(View.VISIBLE);
         }
+        mvpPresenter.getDayWeekMonthData(currentDate, type);
     }
 }
