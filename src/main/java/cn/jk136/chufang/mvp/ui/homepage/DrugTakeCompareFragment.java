@@ -295,6 +295,7 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
                     mAdapter.setNewData(records);
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    dataComapreList.clear();
                     compareTrend.setEmptyDataForDay(mChartView, mActivity);
                 }
 
