@@ -1,6 +1,8 @@
 package cn.jk136.chufang.mvp.bean;
 
-public class DrugHBPBean {
+import java.io.Serializable;
+
+public class DrugHBPBean implements Serializable {
 
     private String name;
     private String enterprise;
