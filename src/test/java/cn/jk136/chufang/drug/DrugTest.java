@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -169,6 +171,41 @@ public class DrugTest {
         assertEquals("缬沙坦胶囊", ((EditText) again.findViewById(R.id.et_drug_name)).getText().toString());
         assertEquals("80mg", ((EditText) again.findViewById(R.id.et_drug_dosage)).getText().toString());
         assertEquals("头晕", ((EditText) again.findViewById(R.id.et_drug_sideffect)).getText().toString());
+    }
+
+    @Test
+    public void j57_theReadingJustBeforeTheIntakeIsTheBaseline() {
+        store.addReading(uid, yesterday + " 07:00:00", 160, 100, 80);
+        store.addReading(uid, yesterday + " 08:00:00", 150, 95, 78);
+        store.addReading(uid, yesterday + " 10:00:00", 140, 90, 75);
+        intake(VALSARTAN, "80mg", yesterday + " 09:00");
+
+        main.findViewById(R.id.btn_take_drug_compare).performClick();
+        RecyclerView rv = TestApp.next(DrugTakeCompareActivity.class).findViewById(R.id.drug_take_records);
+        TestApp.waitFor(() -> rows(rv) == 1);
+        assertTrue(text(rv, 0, R.id.tv_drug_analasys).contains("服药1小时0分钟后，高压下降10mmHg"));
+    }
+
+    @Test
+    public void j58_aTypedNameThatWasNotPickedIsNotRecorded() {
+        main.findViewById(R.id.btn_take_drug_compare).performClick();
+        TestApp.next(DrugTakeCompareActivity.class).findViewById(R.id.tv_action).performClick();
+        DrugTakeRecordActivity record = TestApp.next(DrugTakeRecordActivity.class);
+        pickDrug(record, "缬沙坦胶囊");
+        ((EditText) record.findViewById(R.id.et_drug_dosage)).setText("80mg");
+        record.findViewById(R.id.btn_add_drug).performClick();
+        View typed = ((ViewGroup) record.findViewById(R.id.ll_add_drug)).getChildAt(0);
+        ((EditText) typed.findViewById(R.id.et_drug_name)).setText("阿司");
+        ((EditText) typed.findViewById(R.id.et_drug_dosage)).setText("5mg");
+        record.findViewById(R.id.et_drug_datetime).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        record.findViewById(R.id.btn_submit).performClick();
+        waitToast("提交成功");
+        assertEquals(VALSARTAN, store.find("drugRecords", "uid", uid).get("drugNum"));
     }
 
     @Test
