@@ -161,6 +161,13 @@ public class BloodTrend {
                     return xAxisValue;
                 }
             });
+        } else {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    return "--";
+                }
+            });
         }
         xAxis.setTextColor(Color.GRAY);
         xAxis.setTextSize(12f);
