@@ -125,6 +125,13 @@ public class HeartRateTrend {
                     return xAxisValue;
                 }
             });
+        } else {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    return "--";
+                }
+            });
         }
         xAxis.setTextColor(Color.GRAY);
         xAxis.setTextSize(12);
