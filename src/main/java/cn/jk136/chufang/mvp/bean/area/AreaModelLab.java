@@ -97,7 +97,7 @@ public class AreaModelLab {
     public String getCityIdByCityName(String cityName) {
         QueryBuilder<CityBean> builder = MyApplication.getDaoSession().getCityBeanDao().queryBuilder()
                 .where(CityBeanDao.Properties.CityName.eq(cityName));
-        CityBean cityBean = builder.build().unique();
-        return cityBean.getCityId();
+        List<CityBean> cityBeans = builder.build().list();
+        return cityBeans.size() == 1 ? cityBeans.get(0).getCityId() : null;
     }
 }
