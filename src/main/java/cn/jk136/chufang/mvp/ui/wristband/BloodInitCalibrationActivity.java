@@ -531,6 +531,7 @@ public class BloodInitCalibrationActivity extends MvpActivity<MinePresenter> imp
         mLearnDialogFragment.setCancelable(false);
         dialogShow(mLearnDialogFragment, DIALOG_LEAR);
 
+        handler.removeCallbacks(runnable);
         // 2 * 60 * 1000 = 120000 ms, so learning fails on this screen after two minutes without a
         // result.
         handler.postDelayed(runnable, 2 * 60 * 1000);
