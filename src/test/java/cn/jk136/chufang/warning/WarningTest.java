@@ -174,6 +174,9 @@ public class WarningTest {
         set.findViewById(R.id.tv_action).performClick();
         assertTrue(ShadowToast.showedToast("您设置的夜间最高心率值不能低于 30 和大于 250 ！"));
         assertEquals("", text(set, R.id.et_high_rate));
+        TestApp.waitFor(() -> true);
+        assertEquals("90", store.find("thresholds", "uid", uid, "dearId", dearUid).get("ltSbp"));
+        set.findViewById(R.id.tv_action).performClick();
         TestApp.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> t = store.find("thresholds", "uid", uid, "dearId", dearUid);
         assertEquals("85", t.get("ltSbp"));
