@@ -52,6 +52,7 @@ import cn.jk136.chufang.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -364,6 +366,34 @@ public class WristbandTest {
         assertFalse(Band.bound);
         assertEquals("", store.user("13900000044").get("macAddress"));
         assertEquals("", BLELab.getDeviceImei(init));
+    }
+
+    /** J44: the band to reset is out of reach; when the scan ends the failure shows. */
+    @Test
+    public void factoryResetShowsThatNoBandWasFound() throws Exception {
+        Band.inRange = false;
+        InitBandActivity init = Robolectric.buildActivity(InitBandActivity.class).setup().get();
+        type(init, R.id.et_imei, Band.imei);
+        init.findViewById(R.id.btn_connect).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        TestApp.waitFor(() -> TestApp.withText(init.getWindow().getDecorView(), "连接失败，请重新连接") != null);
+    }
+
+    /** J38: the band answers calibration with an invalid state; once it is bound again, calibrating works. */
+    @Test
+    public void calibrationCanBeRetriedAfterAnInvalidBandState() throws Exception {
+        Band.bound = true;
+        TestApp.bandUser("13900000051");
+        BloodInitCalibrationActivity cal = Robolectric.buildActivity(BloodInitCalibrationActivity.class).setup().get();
+        TestApp.waitFor(() -> text(cal, R.id.connect_status).equals("已连接"));
+        cal.findViewById(R.id.rl_choose_sbp).performClick();
+        tap(dialogWith("确定"), "确定");
+        Band.bound = false;
+        cal.findViewById(R.id.btn_init_calibration).performClick();
+        waitToast("手环状态失效，请到设置－格式化手环页面解除绑定后再重新绑定！");
+        Band.bound = true;
+        cal.findViewById(R.id.btn_init_calibration).performClick();
+        TestApp.waitFor(() -> Band.learned);
     }
 
     /** J45: with Bluetooth off My device asks to switch it on and leads to the system settings. */
