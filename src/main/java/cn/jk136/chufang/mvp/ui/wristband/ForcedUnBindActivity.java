@@ -61,6 +61,7 @@ public class ForcedUnBindActivity extends MvpActivity<ForcedUnBindPresenter> imp
      * 是否解绑成功
      */
     private boolean isUnBindSuccess = false;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,6 +201,14 @@ public class ForcedUnBindActivity extends MvpActivity<ForcedUnBindPresenter> imp
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void saveSessionIdAndCountDownTime(String value) {
         AppService.putSessionId(this, value);
         countDownTimer();
@@ -214,7 +223,7 @@ public class ForcedUnBindActivity extends MvpActivity<ForcedUnBindPresenter> imp
      * 倒计时
      */
     public void countDownTimer() {
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mSendVerifyCodeButton.setClickable(false);
