@@ -161,13 +161,16 @@ public class ConcernedMeFragment extends MvpFragment<ConcernedListPresenter> imp
     public void cancelAttentionConcernedComplete(String resultMsg, String resultCode) {
         // Removes the row recorded at long-press, then falls back to the empty view once the last
         // row is gone. Resetting to -1 keeps a repeated callback from removing another row.
-        if (mPosition != -1) {
-            mAdapter.remove(mPosition);
+        toastShow(resultMsg, false);
+        if (resultCode.equals("0")) {
+            if (mPosition != -1) {
+                mAdapter.remove(mPosition);
+            }
+            if (mAdapter.getData().size() == 0) {
+                mAdapter.setEmptyView(notDataView);
+            }
+            mPosition = -1;
         }
-        if (mAdapter.getData().size() == 0) {
-            mAdapter.setEmptyView(notDataView);
-        }
-        mPosition = -1;
     }
 
     @Override
