@@ -52,10 +52,11 @@ public class BloodWarningDialogFragment extends DialogFragment {
         View viewDialog = getActivity().getLayoutInflater().inflate(R.layout.dialogfragment_bloodwarning, null);
         ButterKnife.bind(this, viewDialog);
         mContextTextView.setText(mContentText);
-        // The listener is called without a null check, so setOnItemClickListener must run before
-        // confirm can be tapped.
+        // The listener is called only when setOnItemClickListener has set it.
         RxView.clicks(mConfirmButton).subscribe(aVoid -> {
-            mDialogItemOnClickListener.onConfirm();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onConfirm();
+            }
             // Dismissed only after the callback returns.
             getDialog().dismiss();
         });
