@@ -51,23 +51,28 @@ public class ConcernedListDialogFragment extends DialogFragment {
         mAddHomePageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener runs before the dialog is dismissed. It has to be set before the
-                // dialog is shown.
-                itemOnClickListener.onAddHomePage();
+                // The listener, when set, runs before the dialog is dismissed.
+                if (itemOnClickListener != null) {
+                    itemOnClickListener.onAddHomePage();
+                }
                 getDialog().dismiss();
             }
         });
         mRemoveHomePageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onRemoveHomePage();
+                if (itemOnClickListener != null) {
+                    itemOnClickListener.onRemoveHomePage();
+                }
                 getDialog().dismiss();
             }
         });
         mDeleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemOnClickListener.onDeleteHomePage();
+                if (itemOnClickListener != null) {
+                    itemOnClickListener.onDeleteHomePage();
+                }
                 getDialog().dismiss();
             }
         });
