@@ -19,7 +19,7 @@ public class GotoCalibrationDialogFragment extends DialogFragment {
 	@BindView(R.id.confirm)
 	Button mConfirmButton;
 	/**
-	 * Must be set before confirm is tapped, since the click handler calls it unchecked.
+	 * Null on a recreated fragment; the click handler calls it only when set.
 	 */
 	private DialogItemOnClickListener mDialogItemOnClickListener;
 	
@@ -35,7 +35,9 @@ public class GotoCalibrationDialogFragment extends DialogFragment {
 		ButterKnife.bind(this, view);
 		
 		mConfirmButton.setOnClickListener(v -> {
-			mDialogItemOnClickListener.onConfirm();
+			if (mDialogItemOnClickListener != null) {
+				mDialogItemOnClickListener.onConfirm();
+			}
 			// Dismissal also works after the activity state is saved.
 			dismissAllowingStateLoss();
 		});
