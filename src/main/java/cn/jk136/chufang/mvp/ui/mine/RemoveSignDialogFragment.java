@@ -19,8 +19,16 @@ public class RemoveSignDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setMessage("确定解除与签约医生的签约吗？")
-                .setPositiveButton("确定", (dialog, which) -> mDialogItemOnClickListener.onConfirm())
-                .setNegativeButton("取消", (dialog, which) -> mDialogItemOnClickListener.onCancel())
+                .setPositiveButton("确定", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onConfirm();
+                    }
+                })
+                .setNegativeButton("取消", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onCancel();
+                    }
+                })
                 .create();
     }
 
