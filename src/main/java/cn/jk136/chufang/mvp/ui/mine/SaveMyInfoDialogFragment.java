@@ -19,8 +19,16 @@ public class SaveMyInfoDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle("提示")
                 .setMessage("信息尚未保存，确定退出吗？")
-                .setPositiveButton("确定", (dialog, which) -> mDialogItemOnClickListener.onConfirm())
-                .setNegativeButton("取消", (dialog, which) -> mDialogItemOnClickListener.onCancel())
+                .setPositiveButton("确定", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onConfirm();
+                    }
+                })
+                .setNegativeButton("取消", (dialog, which) -> {
+                    if (mDialogItemOnClickListener != null) {
+                        mDialogItemOnClickListener.onCancel();
+                    }
+                })
                 .create();
     }
 
