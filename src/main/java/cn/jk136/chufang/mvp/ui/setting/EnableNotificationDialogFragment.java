@@ -23,7 +23,9 @@ public class EnableNotificationDialogFragment extends DialogFragment {
                         .OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mDialogItemOnClickListener.toSetting();
+                        if (mDialogItemOnClickListener != null) {
+                            mDialogItemOnClickListener.toSetting();
+                        }
                         getDialog().dismiss();
                     }
                 })
