@@ -81,9 +81,11 @@ public class UpdateRemindDialogFragment extends DialogFragment{
         RxView.clicks(btnConfirm).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // The listener is a plain field with no null check. It must be set, including on a
-                // recreated fragment, before either button is tapped.
-                mDialogItemOnClickListener.onUpdate();
+                // The listener is called only when set; a recreated fragment has none until
+                // setOnItemClickListener runs again.
+                if (mDialogItemOnClickListener != null) {
+                    mDialogItemOnClickListener.onUpdate();
+                }
                 getDialog().dismiss();
             }
         });
@@ -91,7 +93,9 @@ public class UpdateRemindDialogFragment extends DialogFragment{
         RxView.clicks(btnCancel).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                mDialogItemOnClickListener.onCancel();
+                if (mDialogItemOnClickListener != null) {
+                    mDialogItemOnClickListener.onCancel();
+                }
                 getDialog().dismiss();
             }
         });
