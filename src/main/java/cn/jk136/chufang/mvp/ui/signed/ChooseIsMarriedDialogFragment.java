@@ -34,13 +34,17 @@ public class ChooseIsMarriedDialogFragment extends DialogFragment {
         // Binding must come before the click handlers are attached, or both fields are still null.
         ButterKnife.bind(this, v);
         mMarriedView.setOnClickListener(view -> {
-            // setOnItemClickListener must be called before the dialog is shown, because this
-            // handler calls the listener with no null check.
-            mDialogItemOnClickListener.onMarried();
+            // The listener is called only when setOnItemClickListener has set it; a
+            // recreated fragment has none.
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onMarried();
+            }
             getDialog().dismiss();
         });
         mUnMarriedView.setOnClickListener(view -> {
-            mDialogItemOnClickListener.onUnmarried();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onUnmarried();
+            }
             getDialog().dismiss();
         });
         return builder.setView(v).create();
