@@ -56,15 +56,18 @@ public class BandUpdateDialogFragment extends DialogFragment{
             version.setText(mVersion);
         }
 
-        // The listener must be set before a click. If it is null this throws, and the dialog is
-        // not dismissed.
+        // The listener is called only when set; the dialog is dismissed either way.
         cancel.setOnClickListener(v -> {
-            mDialogItemOnClickListener.onCancel();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onCancel();
+            }
             getDialog().dismiss();
         });
 
         update.setOnClickListener(v -> {
-            mDialogItemOnClickListener.onUpdate();
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onUpdate();
+            }
             getDialog().dismiss();
         });
 
