@@ -51,8 +51,10 @@ public class BandUpdateResultDialogFragment extends DialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A listener must be set. With none this throws before the dismiss runs.
-                mDialogItemOnClickListener.onConfirm();
+                // The listener is called only when set; the dismiss runs either way.
+                if (mDialogItemOnClickListener != null) {
+                    mDialogItemOnClickListener.onConfirm();
+                }
                 getDialog().dismiss();
             }
         });
