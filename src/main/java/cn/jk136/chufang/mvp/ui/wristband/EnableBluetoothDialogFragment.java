@@ -40,11 +40,12 @@ public class EnableBluetoothDialogFragment extends DialogFragment{
 		// Must run before the RxView subscriptions, which read the bound buttons.
 		ButterKnife.bind(this, view);
 
-		// setOnItemClickListener must be called before allow is tapped, since the listener is used
-		// without a null check; it runs before the dismiss.
+		// The listener, when setOnItemClickListener has set it, runs before the dismiss.
 		RxView.clicks(allowedButton).subscribe(aVoid -> {
 
-			mDialogItemOnClickListener.onAllowed();
+			if (mDialogItemOnClickListener != null) {
+				mDialogItemOnClickListener.onAllowed();
+			}
 			getDialog().dismiss();
 
 		});
