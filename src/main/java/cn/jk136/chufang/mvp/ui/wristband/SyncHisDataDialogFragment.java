@@ -54,8 +54,10 @@ public class SyncHisDataDialogFragment extends DialogFragment {
         }
         mDotsProgressBar.showNow();
         mCancelButton.setOnClickListener(v -> {
-            // The listener must be set before cancel is tapped; it is called without a null check.
-            mDialogItemOnClickListener.onCancel();
+            // The listener is called only when set.
+            if (mDialogItemOnClickListener != null) {
+                mDialogItemOnClickListener.onCancel();
+            }
             dismissAllowingStateLoss();
         });
         return builder.setView(view).create();
