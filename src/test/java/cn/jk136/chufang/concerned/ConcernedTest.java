@@ -43,6 +43,7 @@ import cn.jk136.chufang.mvp.ui.mine.DrugRecordActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -288,6 +289,27 @@ public class ConcernedTest {
         TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(relation(uid, dearUid));
         assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void addFormSendsNoDeselectedLabel() {
+        TestApp.login(ME, "123456");
+        AddConcernedActivity add = Robolectric.buildActivity(AddConcernedActivity.class,
+                AddConcernedActivity.newIntent(app, "2")).setup().get();
+        ((EditText) add.findViewById(R.id.et_phone)).setText(DEAR);
+        add.findViewById(R.id.send_verify_code).performClick();
+        TestApp.waitFor(() -> store.lastCode(DEAR) != null);
+        ((EditText) add.findViewById(R.id.et_verify_code)).setText(store.lastCode(DEAR));
+        ((EditText) add.findViewById(R.id.remark)).setText("老李");
+        RecyclerView grid = add.findViewById(R.id.recyclerview_add_concerned);
+        TestApp.tapRow(grid, 0, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestApp.tapRow(grid, 0, false);
+        add.findViewById(R.id.tv_submit).performClick();
+        TestApp.tapRow(grid, 1, false);
+        add.findViewById(R.id.tv_submit).performClick();
+        TestApp.waitFor(add::isFinishing);
+        assertEquals("妈妈", relation(uid, dearUid).get("relationship"));
     }
 
     @Test
