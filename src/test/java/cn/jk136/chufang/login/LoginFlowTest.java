@@ -146,6 +146,23 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void loginSendsNoMalformedPhone() {
+        account("12800001008", "abc123", "C1:00:00:00:10:08");
+        account("13800001008", "abc123", "C1:00:00:00:10:09");
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phone, "12800001008");
+        type(login, R.id.et_pwd, "abc123");
+        login.findViewById(R.id.login).performClick();
+        assertEquals("您输入的手机号不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.get(app, "userPhone", ""));
+        type(login, R.id.et_phone, "13800001008");
+        type(login, R.id.et_pwd, "bad");
+        login.findViewById(R.id.login).performClick();
+        TestApp.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void smsCodeLoginRegistersNewNumber() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.btn_login_vercode).performClick();
