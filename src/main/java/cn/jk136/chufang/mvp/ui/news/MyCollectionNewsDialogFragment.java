@@ -34,7 +34,7 @@ public class MyCollectionNewsDialogFragment extends DialogFragment {
         ButterKnife.bind(this, view);
 
         mCancleCoolectView.setOnClickListener(v -> {
-            itemOnClickListener.onCancelCollect();
+            if (itemOnClickListener != null) itemOnClickListener.onCancelCollect();
             getDialog().dismiss();
         });
 
