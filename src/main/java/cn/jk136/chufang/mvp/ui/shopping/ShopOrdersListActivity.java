@@ -212,7 +212,7 @@ public class ShopOrdersListActivity extends MvpActivity<ShopOrdersListPresenter>
 
     @Override
     public void noListData() {
-        mAdapter.setEmptyView(errorView);
+        mAdapter.setEmptyView(notDataView);
     }
 
     @Override
