@@ -222,7 +222,11 @@ public class ShopOrderPayActivity extends MvpActivity<PayPresenter> implements I
             // Images arrive as one comma-separated string and only the first is shown, so
             // "a.jpg,b.jpg" loads a.jpg.
             String[] images = model.getImages().split(",");
-            Glide.with(this).load(images[0]).into(ivImage);
+            if (images.length == 0){
+                Glide.with(this).load(R.drawable.ic_watch_def).into(ivImage);
+            }else {
+                Glide.with(this).load(images[0]).into(ivImage);
+            }
         }
         tvTitle.setText(model.getTitle());
         tvDescription.setText("健康血压，触手可及");
