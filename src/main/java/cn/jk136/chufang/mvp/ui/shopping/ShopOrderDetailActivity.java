@@ -218,9 +218,15 @@ public class ShopOrderDetailActivity extends BaseActivity {
             // The images come as one comma-separated string and only the first is shown. For
             // example, "a.jpg,b.jpg" loads "a.jpg".
             String[] images = model.getImages().split(",");
-            Glide.with(this)
-                    .load(images[0])
-                    .into(ivImage);
+            if (images.length == 0) {
+                Glide.with(this)
+                        .load(R.drawable.ic_watch_def)
+                        .into(ivImage);
+            } else {
+                Glide.with(this)
+                        .load(images[0])
+                        .into(ivImage);
+            }
         }
 
         tvTitle.setText(model.getTitle());
