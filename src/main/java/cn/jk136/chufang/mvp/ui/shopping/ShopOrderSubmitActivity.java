@@ -269,7 +269,11 @@ public class ShopOrderSubmitActivity extends BaseActivity {
         } else {
             // Images is a comma-separated list, and only the first entry is loaded.
             String[] images = shopBean.getImages().split(",");
-            Glide.with(this).load(images[0]).into(ivImage);
+            if (images.length == 0) {
+                Glide.with(this).load(R.drawable.ic_watch_def).into(ivImage);
+            } else {
+                Glide.with(this).load(images[0]).into(ivImage);
+            }
         }
         tvTitle.setText(shopBean.getTitle());
         tvDescription.setText("健康血压，触手可及");
