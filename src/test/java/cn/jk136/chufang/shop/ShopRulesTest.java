@@ -82,6 +82,16 @@ public class ShopRulesTest {
         assertTrue(store.select("orders", "userId", uid).isEmpty());
     }
 
+    /** A bought (not deposit) product's form has no agreement row, so submit is on from the start. */
+    @Test
+    public void boughtProductFormCanBeSubmitted() {
+        Intent intent = new Intent(app, ShopOrderSubmitActivity.class).putExtra("shopBean",
+                Shop.api().getShopDetail(new ShopDetailParams("2")).toBlocking().first().data);
+        ShopOrderSubmitActivity form = open(ShopOrderSubmitActivity.class, intent);
+        assertEquals(View.GONE, form.findViewById(R.id.ll_yajin_xieyi).getVisibility());
+        assertTrue(form.findViewById(R.id.btn_order_sumbit).isEnabled());
+    }
+
     /** Payment: a method must be picked; an expired order can't be paid. */
     @Test
     public void paymentChecks() {
