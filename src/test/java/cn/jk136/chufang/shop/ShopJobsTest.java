@@ -237,6 +237,16 @@ public class ShopJobsTest {
         assertEquals("4", order.get("orderStatus"));
     }
 
+    /** An order whose images field holds only commas still opens its return form. */
+    @Test
+    public void returnFormOfAnOrderWithOnlyCommasForImages() {
+        Map<String, Object> order = Shop.order(uid, 2);
+        order.put("images", ",");
+        ShopOrderDealApplyActivity apply = open(ShopOrderDealApplyActivity.class,
+                ShopOrderDealApplyActivity.newIntent(RuntimeEnvironment.getApplication(), (String) order.get("orderNo"), 2));
+        waitText(apply, R.id.tv_apply_price_total, "¥599.00");
+    }
+
     /** J73: an approved repair: the express number sent back (then awaiting receipt), then the repair cost paid (never paid). */
     @Test
     public void repairProgressAndPayment() {
