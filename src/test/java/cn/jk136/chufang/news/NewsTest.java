@@ -160,6 +160,17 @@ public class NewsTest {
     }
 
     @Test
+    public void j65_refreshAfterTheLastCollectionIsRemovedElsewhereEmptiesTheList() {
+        store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView rv = collection.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> rows(rv) == 1);
+        store.rows("collects").clear();
+        ((SwipeRefreshLayout.OnRefreshListener) collection).onRefresh();
+        TestApp.waitFor(() -> rows(rv) == 0 && TestApp.withText(rv, "暂无数据") != null);
+    }
+
+    @Test
     public void j66_searchFindsOnlyMatchingCollectedNews() {
         store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
         store.insert("collects", "uid", uid, "infoId", "9", "createTime", "2024-01-01 00:00:02");
