@@ -126,6 +126,15 @@ public class ShopJobsTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** A product the server doesn't have shows the error view alone, with no buy button. */
+    @Test
+    public void missingProductShowsOnlyTheErrorView() {
+        ShopDetailActivity detail = open(ShopDetailActivity.class, to(ShopDetailActivity.class).putExtra("productId", 99));
+        TestApp.waitFor(() -> detail.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.loadding_view).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_shop_buy).getVisibility());
+    }
+
     /** J69: the order form of a deposit product filled in and sent; the order is stored, payment opens. */
     @Test
     public void submitOrder() {
