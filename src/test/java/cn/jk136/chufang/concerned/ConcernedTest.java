@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Relatives (J74–J78): two accounts on the server stand-in, one following the other.
+ * Relatives: two accounts on the server stand-in, one following the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernedTest {
@@ -147,7 +147,7 @@ public class ConcernedTest {
     }
 
     @Test
-    public void j74_followsARelativeWithTheSmsCodeAndALabel() throws Exception {
+    public void followsARelativeWithTheSmsCodeAndALabel() throws Exception {
         main = TestApp.mainTab(ME);
         main.findViewById(R.id.addConcerned).performClick();
         AddConcernedActivity add = TestApp.next(AddConcernedActivity.class);
@@ -168,7 +168,7 @@ public class ConcernedTest {
     }
 
     @Test
-    public void j75_followedListSetsTheHomepageRelativeAndUnfollows() throws Exception {
+    public void followedListSetsTheHomepageRelativeAndUnfollows() throws Exception {
         follow(uid, dearUid, "0");
         main = TestApp.mainTab(ME);
         main.findViewById(R.id.rl_myconcerned_more).performClick();
@@ -193,7 +193,7 @@ public class ConcernedTest {
     }
 
     @Test
-    public void j76_followersListRemovesAFollower() throws Exception {
+    public void followersListRemovesAFollower() throws Exception {
         follow(dearUid, uid, "0");
         main = TestApp.mainTab(ME);
         main.findViewById(R.id.rl_myconcerned_more).performClick();
@@ -209,7 +209,7 @@ public class ConcernedTest {
     }
 
     @Test
-    public void j77_detailHubOpensTheRelativesOwnRecords() throws Exception {
+    public void detailHubOpensTheRelativesOwnRecords() throws Exception {
         follow(uid, dearUid, "1");
         store.addReading(dearUid, now(-3600_000), 152, 96, 77);
         ConcernedDetailActivity detail = detailFromHome();
@@ -232,7 +232,7 @@ public class ConcernedTest {
     }
 
     @Test
-    public void j78_remarkEditedOnTheServerAndShownOnTheDetail() throws Exception {
+    public void remarkEditedOnTheServerAndShownOnTheDetail() throws Exception {
         follow(uid, dearUid, "1");
         ConcernedDetailActivity detail = detailFromHome();
         detail.findViewById(R.id.remarks).performClick();

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import stubserver.Store;
 
 /**
- * Drug intake (J57–J61): compare readings with the drugs taken, record an intake, its history and
+ * Drug intake: compare readings with the drugs taken, record an intake, its history and
  * the drug look-up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j57_compareShowsTheIntakeAgainstTheDaysReadingsAndReadsItAloud() {
+    public void compareShowsTheIntakeAgainstTheDaysReadingsAndReadsItAloud() {
         store.addReading(uid, yesterday + " 08:00:00", 150, 95, 80);
         store.addReading(uid, yesterday + " 09:30:00", 140, 90, 75);
         store.addReading(uid, yesterday + " 11:00:00", 130, 85, 72);
@@ -134,7 +134,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j58_anIntakeIsRecordedOnTheServerAndKeptAsALocalDraft() {
+    public void anIntakeIsRecordedOnTheServerAndKeptAsALocalDraft() {
         main.findViewById(R.id.btn_take_drug_compare).performClick();
         DrugTakeCompareActivity compare = TestApp.next(DrugTakeCompareActivity.class);
         compare.findViewById(R.id.tv_action).performClick();
@@ -174,7 +174,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j57_theReadingJustBeforeTheIntakeIsTheBaseline() {
+    public void theReadingJustBeforeTheIntakeIsTheBaseline() {
         store.addReading(uid, yesterday + " 07:00:00", 160, 100, 80);
         store.addReading(uid, yesterday + " 08:00:00", 150, 95, 78);
         store.addReading(uid, yesterday + " 10:00:00", 140, 90, 75);
@@ -187,7 +187,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j58_aTypedNameThatWasNotPickedIsNotRecorded() {
+    public void aTypedNameThatWasNotPickedIsNotRecorded() {
         main.findViewById(R.id.btn_take_drug_compare).performClick();
         TestApp.next(DrugTakeCompareActivity.class).findViewById(R.id.tv_action).performClick();
         DrugTakeRecordActivity record = TestApp.next(DrugTakeRecordActivity.class);
@@ -209,7 +209,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j59_historyListsIntakesNewestFirstAndLoadsMore() {
+    public void historyListsIntakesNewestFirstAndLoadsMore() {
         for (int d = 1; d <= 12; d++) intake(VALSARTAN, d + "0mg", String.format("2024-03-%02d 08:00", d));
         main.findViewById(R.id.radio_button2).performClick();
         main.findViewById(R.id.btn_record).performClick();
@@ -225,7 +225,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j60_drugLookUpByBatchNumber() {
+    public void drugLookUpByBatchNumber() {
         DrugInquiryActivity inquiry = Robolectric.buildActivity(DrugInquiryActivity.class,
                 DrugInquiryActivity.newIntent(main, "HB2023001")).setup().get();
         TestApp.waitFor(() -> "杜仲".equals(((TextView) inquiry.findViewById(R.id.tv_durg_name)).getText().toString()));
@@ -236,7 +236,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j61_tabbedCompareShowsTheDaysIntakes() {
+    public void tabbedCompareShowsTheDaysIntakes() {
         store.addReading(uid, yesterday + " 10:00:00", 135, 88, 70);
         intake(VALSARTAN, "80mg", yesterday + " 09:00");
         DrugTakeCompareActivity2 compare = Robolectric.buildActivity(DrugTakeCompareActivity2.class,
@@ -250,7 +250,7 @@ public class DrugTest {
     }
 
     @Test
-    public void j61_tabbedCompareTakesTheDaysChosenInTheCalendar() {
+    public void tabbedCompareTakesTheDaysChosenInTheCalendar() {
         LocalDate today = LocalDate.now(), dayBefore = today.minusDays(2);
         store.addReading(uid, today + " 08:00:00", 128, 82, 66);
         DrugTakeCompareActivity2 compare = Robolectric.buildActivity(DrugTakeCompareActivity2.class,

@@ -29,7 +29,7 @@ import cn.jk136.chufang.mvp.ui.signed.ApplySignActivity;
 import cn.jk136.chufang.mvp.ui.wristband.MyDeviceActivity;
 import cn.jk136.chufang.utils.SPUtils;
 
-/** The health tab (J47–J49): weather for where the phone is, tips from the user's readings, shortcuts. */
+/** The health tab: weather for where the phone is, tips from the user's readings, shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTabTest extends HealthFlow {
 

@@ -31,7 +31,7 @@ import cn.jk136.chufang.mvp.ui.healthreport.MonitorRecordingActivity;
 import cn.jk136.chufang.mvp.ui.healthreport.MonitorTrendActivity;
 import cn.jk136.chufang.utils.SPUtils;
 
-/** Monitor records (J52), their trend (J53) and the blood-pressure and heart-rate trends (J54, J55). */
+/** Monitor records, their trend and the blood-pressure and heart-rate trends. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAndTrendsTest extends HealthFlow {
 

@@ -45,7 +45,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 import stubserver.Store;
 
-/** The health report pages (J50, J51) and the hellocharts 24 h chart (J56). */
+/** The health report pages and the hellocharts 24 h chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsAndChartsTest extends HealthFlow {
 

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Home tab (J16–J32): header links, sub-tabs, the band's connection, measuring, readings, sync,
+ * Home tab: header links, sub-tabs, the band's connection, measuring, readings, sync,
  * refresh, band settings, relatives, notices, warnings, shortcuts, self-test, alarm, records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j16_unreadDotShowsAndTheMessageIconOpensTheMessageList() throws Exception {
+    public void unreadDotShowsAndTheMessageIconOpensTheMessageList() throws Exception {
         SPUtils.put(app, "isUnreadMsg", true);
         start();
         assertEquals(View.VISIBLE, main.findViewById(R.id.msg_view_isread).getVisibility());
@@ -140,7 +140,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j17_shopIconOpensTheWebShopInTheBrowser() throws Exception {
+    public void shopIconOpensTheWebShopInTheBrowser() throws Exception {
         start();
         main.findViewById(R.id.shopping).performClick();
         Intent intent = TestApp.started();
@@ -149,7 +149,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j18_topTabsSwitchBetweenMeasureAndRecords() throws Exception {
+    public void topTabsSwitchBetweenMeasureAndRecords() throws Exception {
         start();
         ViewPager pager = main.findViewById(R.id.viewpager);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
@@ -163,7 +163,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j19_homeConnectsTheBoundBandAndTheBandButtonReconnects() throws Exception {
+    public void homeConnectsTheBoundBandAndTheBandButtonReconnects() throws Exception {
         start();
         waitConnected();
         AndroidBleUtils.getBle().disconnect(AndroidBleUtils.getBle().getBleDevice(Band.address));
@@ -177,7 +177,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j20_instantMeasurementIsShownCachedAndUploaded() throws Exception {
+    public void instantMeasurementIsShownCachedAndUploaded() throws Exception {
         Band.sbp = 132;
         Band.dbp = 86;
         Band.rate = 71;
@@ -195,7 +195,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j21_latestReadingsAndTheWeekAverageComeFromTheServer() throws Exception {
+    public void latestReadingsAndTheWeekAverageComeFromTheServer() throws Exception {
         store.addReading(uid, now(-3600_000), 150, 96, 80);
         store.addReading(uid, now(-60_000), 130, 84, 70);
         Band.inRange = false;
@@ -215,7 +215,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j22_historyOnTheBandIsSyncedAndUploadedAfterConnecting() throws Exception {
+    public void historyOnTheBandIsSyncedAndUploadedAfterConnecting() throws Exception {
         Band.sbp = 118;
         Band.clockOffset = -600_000;
         Band.measure("1");
@@ -232,7 +232,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j23_pullToRefreshUploadsReadingsNotYetSent() throws Exception {
+    public void pullToRefreshUploadsReadingsNotYetSent() throws Exception {
         Band.inRange = false;
         start();
         MyApplication.getDaoSession().getMeasuringRecordBeanDao().insert(new MeasuringRecordBean("66", "125", "82", "1013",
@@ -244,7 +244,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j24_profileAndVibrationThresholdsAreWrittenToTheBand() throws Exception {
+    public void profileAndVibrationThresholdsAreWrittenToTheBand() throws Exception {
         Map<String, Object> u = store.user(PHONE);
         u.put("standardSbp", "135");
         u.put("standardDbp", "85");
@@ -263,7 +263,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j25_relativesShownOnHomeOpenAddAndFullList() throws Exception {
+    public void relativesShownOnHomeOpenAddAndFullList() throws Exception {
         Map<String, Object> dear = store.addUser("13700000025", "123456");
         store.insert("relations", "uid", uid, "dearId", dear.get("uid"), "relationship", "父亲", "remarkName", "老张",
                 "remarkPhone", "13700000025", "des", "", "isHomePage", "1", "createTime", now(0));
@@ -283,7 +283,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j26_noticeTickerOpensTheNoticePage() throws Exception {
+    public void noticeTickerOpensTheNoticePage() throws Exception {
         Band.inRange = false;
         start();
         TestApp.waitFor(() -> m(R.id.rl_notice).getVisibility() == View.VISIBLE
@@ -297,7 +297,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j27_abnormalSyncedReadingPopsAWarningAndTheRecordsOpen() throws Exception {
+    public void abnormalSyncedReadingPopsAWarningAndTheRecordsOpen() throws Exception {
         start();
         waitConnected();
         TestApp.waitFor(() -> Band.profile != null);                 // the profile has come from the server
@@ -317,7 +317,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j28_measurePageShortcutsOpenTheirScreens() throws Exception {
+    public void measurePageShortcutsOpenTheirScreens() throws Exception {
         Band.inRange = false;
         start();
         int[] ids = {R.id.btn_take_drug_compare, R.id.btn_healthreport, R.id.btn_jiaozhun, R.id.btn_history_record};
@@ -330,7 +330,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j29_selfTestOpensTheQuestionnaireAndTheRecordPages() throws Exception {
+    public void selfTestOpensTheQuestionnaireAndTheRecordPages() throws Exception {
         Band.inRange = false;
         start();
         m(R.id.btn_self_test).performClick();
@@ -347,7 +347,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j30_homeArmsTheHourlyMeasureAlarmAndDisarmsItOnLeaving() throws Exception {
+    public void homeArmsTheHourlyMeasureAlarmAndDisarmsItOnLeaving() throws Exception {
         Band.inRange = false;
         start();
         Intent service = shadowOf(app).getNextStartedService();
@@ -411,7 +411,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j31_recordsTabLinksOpenRecordsAndTrends() throws Exception {
+    public void recordsTabLinksOpenRecordsAndTrends() throws Exception {
         Band.inRange = false;
         start();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -427,7 +427,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void j32_stepDialFillsWhenShown() throws Exception {
+    public void stepDialFillsWhenShown() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomepageStepFragment step = new HomepageStepFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, step).commitNow();

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.type;
 
 /**
- * The start (J1, J2) and the login screens (J3-J7) from the launcher, against the server stand-in.
+ * The start and the login screens from the launcher, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: RegisterPresenter and LoginPresenter.improveUserInfo have no screen; a view stands where
+ * RegisterPresenter and LoginPresenter.improveUserInfo have no screen; a view stands where
  * one would, giving the typed values and noting what the presenters tell it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.dialog;
 
 /**
- * The main tabs screen (J9-J15) as a logged-in user with a bound band reaches it.
+ * The main tabs screen as a logged-in user with a bound band reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.Store;
 
 /**
- * Messages, warning messages (J85, J86) and the screens nothing in the tree starts (J94, J95).
+ * Messages, warning messages and the screens nothing in the tree starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -59,7 +59,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j85_messageListShowsNewestFirstAndLoadsMore() {
+    public void messageListShowsNewestFirstAndLoadsMore() {
         for (int i = 10; i < 25; i++) {
             store.insert("messages", "uid", uid, "title", "消息" + i, "content", "内容" + i, "sendType", "2",
                     "time", "2030-01-" + i + " 08:00:00");
@@ -77,7 +77,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j86_warningMessagesMineAndRelativesTabs() {
+    public void warningMessagesMineAndRelativesTabs() {
         Map<String, Object> dear = store.addUser("13600000086", "123456");
         store.insert("relations", "uid", uid, "dearId", dear.get("uid"));
         store.insert("warnings", "uid", uid, "username", "李四", "message", "收缩压偏高", "createtime", "2030-01-01 08:00:00");
@@ -94,7 +94,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j94_diagnosticRecordsOpenTheirDetail() {
+    public void diagnosticRecordsOpenTheirDetail() {
         store.addReading(uid, "2030-01-01 09:00:00", 150, 95, 80);
         store.addReading(uid, "2030-01-01 15:00:00", 130, 85, 70);
         store.insert("signs", "uid", uid, "doctorId", "4", "signState", "1");
@@ -115,7 +115,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j95_websiteAndPdfManualShow() {
+    public void websiteAndPdfManualShow() {
         WebSiteActivity site = Robolectric.buildActivity(WebSiteActivity.class).setup().get();
         assertNotNull(((ShadowWebView) shadowOf((android.webkit.WebView) site.findViewById(R.id.webview))).getLastLoadedUrl());
         HelpActivity manual = Robolectric.buildActivity(HelpActivity.class).setup().get();

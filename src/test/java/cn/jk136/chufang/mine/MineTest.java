@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * The mine tab, the profile and the message list (J81-J85) as a logged-in user reaches them.
+ * The mine tab, the profile and the message list as a logged-in user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -82,7 +82,7 @@ public class MineTest {
     }
 
     @Test
-    public void j81_mineTabShowsProfileFromServerAndBmiHelp() {
+    public void mineTabShowsProfileFromServerAndBmiHelp() {
         MainTabActivity main = mineTab();
         TestApp.waitFor(() -> "李四".equals(text(main, R.id.username)));
         assertEquals(ME, text(main, R.id.phone));
@@ -94,7 +94,7 @@ public class MineTest {
     }
 
     @Test
-    public void j82_mineRowsOpenTheirScreens() {
+    public void mineRowsOpenTheirScreens() {
         MainTabActivity main = mineTab();
         int[] rows = {R.id.mine_detail, R.id.help, R.id.message, R.id.device, R.id.settings};
         Class<?>[] screens = {MineDetailActivity.class, HelpActivity.class, MsgListActivity.class, MyDeviceActivity.class,
@@ -106,7 +106,7 @@ public class MineTest {
     }
 
     @Test
-    public void j83_clearCacheEmptiesTheCacheAndForgetsDeviceVersion() throws Exception {
+    public void clearCacheEmptiesTheCacheAndForgetsDeviceVersion() throws Exception {
         MainTabActivity main = mineTab();
         File cached = new File(app.getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
@@ -118,7 +118,7 @@ public class MineTest {
     }
 
     @Test
-    public void j84_editsProfileWithPhotoAndAreaAndSavesIt() {
+    public void editsProfileWithPhotoAndAreaAndSavesIt() {
         MainTabActivity main = mineTab();
         tap(main, R.id.mine_detail);
         MineDetailActivity detail = TestApp.next(MineDetailActivity.class);

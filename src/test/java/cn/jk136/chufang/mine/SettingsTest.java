@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Settings, about, feedback and help (J87-J93), and the checks they rest on.
+ * Settings, about, feedback and help, and the checks they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -75,7 +75,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j87_logoutClearsTheSessionAndOpensLogin() {
+    public void logoutClearsTheSessionAndOpensLogin() {
         SettingActivity settings = settings();
         MineTest.tap(settings, R.id.tv_loginout);
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -86,7 +86,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j88_turningNoticesOffAsksFirst() {
+    public void turningNoticesOffAsksFirst() {
         SPUtils.put(app, AppConfig.isEnableNotice, "1");
         MineTest.tap(settings(), R.id.new_msg_n);
         NewMsgNActivity notice = TestApp.next(NewMsgNActivity.class);
@@ -104,7 +104,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j89_changesPasswordOnTheServer() {
+    public void changesPasswordOnTheServer() {
         MineTest.tap(settings(), R.id.edit_pwd);
         EditPwdActivity edit = TestApp.next(EditPwdActivity.class);
         type(edit, R.id.et_phone, MineTest.ME);
@@ -118,7 +118,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j90_readAloudSettingsAreKept() {
+    public void readAloudSettingsAreKept() {
         MineTest.tap(settings(), R.id.rl_tts_setting);
         TTSsettingActivity tts = TestApp.next(TTSsettingActivity.class);
         ((Switch) tts.findViewById(R.id.tts_stop_switch)).setChecked(false);
@@ -132,7 +132,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j91_aboutShowsVersionChecksUpdateAndOpensRows() {
+    public void aboutShowsVersionChecksUpdateAndOpensRows() {
         MineTest.tap(settings(), R.id.about_maidd);
         AboutActivity about = TestApp.next(AboutActivity.class);
         assertEquals("V1.0", TestApp.text(about, R.id.tv_version));
@@ -148,7 +148,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j92_feedbackIsStoredOnTheServer() {
+    public void feedbackIsStoredOnTheServer() {
         MineTest.tap(settings(), R.id.about_maidd);
         MineTest.tap(TestApp.next(AboutActivity.class), R.id.feed_back);
         FeedBackActivity feedback = TestApp.next(FeedBackActivity.class);
@@ -160,7 +160,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j93_helpCentreOpensEachHelpAndTheFaqExpands() {
+    public void helpCentreOpensEachHelpAndTheFaqExpands() {
         MainTabActivity main = MineTest.mineTab();
         MineTest.tap(main, R.id.help);
         HelpActivity help = TestApp.next(HelpActivity.class);

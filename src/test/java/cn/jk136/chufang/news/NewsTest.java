@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * News (J62–J66): channels, articles, collect, pin, collected list and its search, from the news tab.
+ * News: channels, articles, collect, pin, collected list and its search, from the news tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -86,7 +86,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j62_channelsAreShownAndCachedAndTheListRefreshesAndLoadsMore() {
+    public void channelsAreShownAndCachedAndTheListRefreshesAndLoadsMore() {
         RecyclerView rv = newsList();
         assertEquals(5, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText());
@@ -103,7 +103,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j63_articleOpensAndIsCollectedThenUncollected() {
+    public void articleOpensAndIsCollectedThenUncollected() {
         RecyclerView rv = newsList();
         TestApp.tapRow(rv, 0, false);
         NewsDetailActivity detail = TestApp.next(NewsDetailActivity.class);
@@ -123,7 +123,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j64_longPressPinsAnItemToTheTopAndCollectsIt() {
+    public void longPressPinsAnItemToTheTopAndCollectsIt() {
         RecyclerView rv = newsList();
         assertEquals("降压药要按时服用", title(rv, 2));
         TestApp.tapRow(rv, 2, true);
@@ -139,7 +139,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j65_collectedNewsListLoadsMoreAndRemovesAnItem() {
+    public void collectedNewsListLoadsMoreAndRemovesAnItem() {
         for (int i = 1; i <= 12; i++) {
             store.insert("collects", "uid", uid, "infoId", String.valueOf(i), "createTime", String.format("2024-01-01 00:00:%02d", i));
         }
@@ -160,7 +160,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j65_refreshAfterTheLastCollectionIsRemovedElsewhereEmptiesTheList() {
+    public void refreshAfterTheLastCollectionIsRemovedElsewhereEmptiesTheList() {
         store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView rv = collection.findViewById(R.id.recyclerview);
@@ -171,7 +171,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j66_searchFindsOnlyMatchingCollectedNews() {
+    public void searchFindsOnlyMatchingCollectedNews() {
         store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
         store.insert("collects", "uid", uid, "infoId", "9", "createTime", "2024-01-01 00:00:02");
         newsList();
@@ -189,7 +189,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j66_aSearchWithNoMatchEmptiesTheList() {
+    public void aSearchWithNoMatchEmptiesTheList() {
         store.insert("collects", "uid", uid, "infoId", "4", "createTime", "2024-01-01 00:00:01");
         store.insert("collects", "uid", uid, "infoId", "9", "createTime", "2024-01-01 00:00:02");
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class,
@@ -202,7 +202,7 @@ public class NewsTest {
     }
 
     @Test
-    public void j66_searchLoadsASecondPageOfMatches() {
+    public void searchLoadsASecondPageOfMatches() {
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class,
                 NewsSearchActivity.newIntent(main, "0")).setup().get();
         RecyclerView rv = search.findViewById(R.id.recyclerview);

@@ -50,7 +50,7 @@ import cn.jk136.chufang.mvp.ui.shopping.ShopOrdersListActivity;
 import stubserver.Store;
 
 /**
- * The shop jobs J67–J73. Nothing in the app starts the shop, so each begins with an explicit intent
+ * The shop screens. Nothing in the app starts the shop, so each begins with an explicit intent
  * to a shop screen (as the system would deliver one) and goes on through the screens a user taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class ShopJobsTest {
         return list;
     }
 
-    /** J67: the product grid, a tap on a product, then load more once the server has a second page. */
+    /** The product grid, a tap on a product, then load more once the server has a second page. */
     @Test
     public void browseProducts() {
         List<Map<String, Object>> products = store.content("products", null);
@@ -109,7 +109,7 @@ public class ShopJobsTest {
         }
     }
 
-    /** J68: the detail of a deposit product, then "buy" hands it to the order form. */
+    /** The detail of a deposit product, then "buy" hands it to the order form. */
     @Test
     public void productDetailAndBuy() {
         ShopDetailActivity detail = open(ShopDetailActivity.class, to(ShopDetailActivity.class).putExtra("productId", 1));
@@ -135,7 +135,7 @@ public class ShopJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_shop_buy).getVisibility());
     }
 
-    /** J69: the order form of a deposit product filled in and sent; the order is stored, payment opens. */
+    /** The order form of a deposit product filled in and sent; the order is stored, payment opens. */
     @Test
     public void submitOrder() {
         ShopDetailActivity detail = open(ShopDetailActivity.class, to(ShopDetailActivity.class).putExtra("productId", 1));
@@ -171,7 +171,7 @@ public class ShopJobsTest {
         assertEquals(order.get("orderNo"), pay.getStringExtra("orderNo"));
     }
 
-    /** J70: paying an unpaid order by Alipay and by WeChat; no payment goes through, the order stays unpaid. */
+    /** Paying an unpaid order by Alipay and by WeChat; no payment goes through, the order stays unpaid. */
     @Test
     public void payOrder() {
         String no = (String) Shop.order(uid, 1).get("orderNo");
@@ -192,7 +192,7 @@ public class ShopJobsTest {
         assertEquals("0", store.find("orders", "orderNo", no).get("orderStatus"));
     }
 
-    /** J71: my orders listed with their state; one deleted by its swipe menu; tapping an unpaid one opens payment. */
+    /** My orders listed with their state; one deleted by its swipe menu; tapping an unpaid one opens payment. */
     @Test
     public void myOrders() {
         String older = (String) Shop.order(uid, 2).get("orderNo");
@@ -213,7 +213,7 @@ public class ShopJobsTest {
         assertEquals(older, pay.getStringExtra("orderNo"));
     }
 
-    /** J72: a received order (marked so by the test) with its delivery steps; a return is applied for. */
+    /** A received order (marked so by the test) with its delivery steps; a return is applied for. */
     @Test
     public void orderDetailAndReturn() {
         Map<String, Object> order = Shop.order(uid, 2);
@@ -256,7 +256,7 @@ public class ShopJobsTest {
         waitText(apply, R.id.tv_apply_price_total, "¥599.00");
     }
 
-    /** J73: an approved repair: the express number sent back (then awaiting receipt), then the repair cost paid (never paid). */
+    /** An approved repair: the express number sent back (then awaiting receipt), then the repair cost paid (never paid). */
     @Test
     public void repairProgressAndPayment() {
         String no = (String) Shop.order(uid, 2).get("orderNo");

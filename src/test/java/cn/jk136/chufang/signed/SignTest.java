@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * The family-doctor contract (J79, J80) against the server stand-in and its doctors' areas.
+ * The family-doctor contract against the server stand-in and its doctors' areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
@@ -91,7 +91,7 @@ public class SignTest {
     }
 
     @Test
-    public void j79_appliesSeesTheDoctorCallsAndCancels() throws Exception {
+    public void appliesSeesTheDoctorCallsAndCancels() throws Exception {
         MainTabActivity main = TestApp.mainTab(ME);
         ApplySignActivity apply = openFromHealthTab(main);
         TestApp.waitFor(() -> apply.findViewById(R.id.ll_apply_sign).getVisibility() == View.VISIBLE);
@@ -128,7 +128,7 @@ public class SignTest {
     }
 
     @Test
-    public void j80_signedDoctorPageShowsRemovesAndOffersApplying() {
+    public void signedDoctorPageShowsRemovesAndOffersApplying() {
         store.insert("signs", "uid", uid, "doctorId", "2", "signState", "1", "createTime", "2024-01-01 08:00:00");
         TestApp.login(ME, "123456");
         SingDoctorActivity page = Robolectric.buildActivity(SingDoctorActivity.class,

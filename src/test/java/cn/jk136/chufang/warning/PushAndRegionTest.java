@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 
 /**
- * Push messages as the push SDK broadcasts them (J102) and the region chooser (J103).
+ * Push messages as the push SDK broadcasts them and the region chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndRegionTest {
@@ -62,7 +62,7 @@ public class PushAndRegionTest {
     }
 
     @Test
-    public void j102_pushRegistersWarnsAndOpensTheRightList() {
+    public void pushRegistersWarnsAndOpensTheRightList() {
         push("REGISTRATION", null, null);
         TestApp.mainTab(WarningTest.ME);
         TestApp.waitFor(() -> "1a0018970a8b3c2d".equals(user.get("deviceToken")));
@@ -99,7 +99,7 @@ public class PushAndRegionTest {
     }
 
     @Test
-    public void j103_choosesTheRegionForTheSignApplication() {
+    public void choosesTheRegionForTheSignApplication() {
         MainTabActivity main = TestApp.mainTab(WarningTest.ME);
         main.findViewById(R.id.radio_button2).performClick();
         main.findViewById(R.id.btn_sign).performClick();

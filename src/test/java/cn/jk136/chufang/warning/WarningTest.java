@@ -55,7 +55,7 @@ import stubserver.Store;
 
 /**
  * Warning thresholds, the band's warning packet, the warning service, the alarm screen, the
- * repeating measure alarm and the warning upload (J96–J101).
+ * repeating measure alarm and the warning upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WarningTest {
@@ -107,7 +107,7 @@ public class WarningTest {
         return TestApp.next(BloodWarningSetActivity.class);
     }
 
-    /** The band connected with notifications on, as the app keeps it while running (J100's connect). */
+    /** The band connected with notifications on, as the app keeps it while running. */
     private void bandConnected() {
         TestApp.login(ME, "123456");
         AndroidBleUtils.getBle();
@@ -124,7 +124,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j96_setsOwnThresholdsAndDayWindowFromHealthTab() {
+    public void setsOwnThresholdsAndDayWindowFromHealthTab() {
         BloodWarningSetActivity set = openThresholdsFromHealthTab();
         // nothing stored yet: defaults from the calibrated 120/80, editable, submit shown
         TestApp.waitFor(() -> "140".equals(text(set, R.id.et_high_ssy_day)));
@@ -185,7 +185,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j97_bandWarningReadingStartsTheWarningService() {
+    public void bandWarningReadingStartsTheWarningService() {
         bandConnected();
         Band.sbp = 190;
         Band.measure("1");
@@ -216,7 +216,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j98_warningServicePostsTheNotificationAndArmsTheAlarm() {
+    public void warningServicePostsTheNotificationAndArmsTheAlarm() {
         long before = System.currentTimeMillis();
         Robolectric.buildService(BloodWarningService.class,
                 BloodWarningService.newIntent(app, "您的血压超过预警值！", true)).create().startCommand(0, 1);
@@ -234,7 +234,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j99_alarmScreenVibratesReadsAloudAndStopsOnConfirm() throws Exception {
+    public void alarmScreenVibratesReadsAloudAndStopsOnConfirm() throws Exception {
         TestApp.login(ME, "123456");
         String msg = "王五的高压超出预警值，测量结果如下：高压170mmHg";
         AlarmManagerUtil.setAlarmOnly(app, 5, 1, true, 2, msg, false);
@@ -256,7 +256,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j100_repeatingAlarmReconnectsTheBandAndArmsTheNextHour() throws Exception {
+    public void repeatingAlarmReconnectsTheBandAndArmsTheNextHour() throws Exception {
         TestApp.login(ME, "123456");
         Robolectric.buildService(RepeatAlarmService.class).create().startCommand(0, 1);
         ShadowAlarmManager.ScheduledAlarm first = fireNextAlarm();
@@ -268,7 +268,7 @@ public class WarningTest {
     }
 
     @Test
-    public void j101_alarmAfterOwnWarningUploadsPendingReadingsAndWarnings() throws Exception {
+    public void alarmAfterOwnWarningUploadsPendingReadingsAndWarnings() throws Exception {
         TestApp.login(ME, "123456");
         long now = System.currentTimeMillis();
         HomePageBizImpl cache = new HomePageBizImpl();

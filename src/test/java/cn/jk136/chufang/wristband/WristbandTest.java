@@ -70,7 +70,7 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /**
- * Wristband (J33–J46): bind by scan or QR code, help, leaving the flow, calibration, the device
+ * Wristband: bind by scan or QR code, help, leaving the flow, calibration, the device
  * page with sync and unbind, forced unbind, factory reset, the Bluetooth prompt and the BLE plumbing,
  * against the server stand-in and the simulated band.
  */
@@ -181,9 +181,9 @@ public class WristbandTest {
         TestApp.waitFor(() -> ShadowToast.showedToast(text));
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ flows
 
-    /** J34: a new user starts the app, the scan lists the band, tapping it binds it on the band and the server. */
+    /** A new user starts the app, the scan lists the band, tapping it binds it on the band and the server. */
     @Test
     public void newUserBindsTheBandFoundByScan() throws Exception {
         BindWristbandWayBleActivity bind = newUser("13900000034");
@@ -199,7 +199,7 @@ public class WristbandTest {
         assertEquals(Band.imei, text(next, R.id.device_imei));
     }
 
-    /** J38: after binding, the standard pressures are chosen, the band learns and the values reach the server. */
+    /** After binding, the standard pressures are chosen, the band learns and the values reach the server. */
     @Test
     public void initialCalibrationTeachesTheBandAndUploadsTheValues() throws Exception {
         BindWristbandWayBleActivity bind = newUser("13900000038");
@@ -224,7 +224,7 @@ public class WristbandTest {
         assertEquals("88", store.user("13900000038").get("standardDbp"));
     }
 
-    /** J35: the QR code read by the camera comes back to the bind screen, which finds and binds that band. */
+    /** The QR code read by the camera comes back to the bind screen, which finds and binds that band. */
     @Test
     public void bindByQrCode() throws Exception {
         BindWristbandWayActivity way = chooser("13900000035");
@@ -241,7 +241,7 @@ public class WristbandTest {
         assertEquals(Band.address, BLELab.getMacAddress(qr));
     }
 
-    /** J37: a new user leaves the bind screen; back goes on to the main tabs, once. */
+    /** A new user leaves the bind screen; back goes on to the main tabs, once. */
     @Test
     public void newUserLeavesTheBindFlowForTheMainTabs() throws Exception {
         BindWristbandWayBleActivity bind = newUser("13900000037");
@@ -252,7 +252,7 @@ public class WristbandTest {
         assertFalse(AppConfig.IS_NEW_USER);
     }
 
-    /** J33: without a band, the health tab's device button offers the two ways; BLE opens the scan screen. */
+    /** Without a band, the health tab's device button offers the two ways; BLE opens the scan screen. */
     @Test
     public void chooseHowToBind() throws Exception {
         BindWristbandWayActivity way = chooser("13900000033");
@@ -262,7 +262,7 @@ public class WristbandTest {
         assertTrue(way.isFinishing());
     }
 
-    /** J36: the help list from the bind screen, and the service line dialled once calls are allowed. */
+    /** The help list from the bind screen, and the service line dialled once calls are allowed. */
     @Test
     public void bindingHelpAndServiceCall() throws Exception {
         BindWristbandWayBleActivity bind = newUser("13900000036");
@@ -275,7 +275,7 @@ public class WristbandTest {
         assertEquals("tel:400-000-0000", next(i -> Intent.ACTION_CALL.equals(i.getAction())).getData().toString());
     }
 
-    /** J40: My device shows the band, connects to it and reads its firmware version. */
+    /** My device shows the band, connects to it and reads its firmware version. */
     @Test
     public void myDeviceConnectsAndShowsTheBand() throws Exception {
         MyDeviceActivity device = myDevice("13900000040");
@@ -285,7 +285,7 @@ public class WristbandTest {
         assertEquals(View.VISIBLE, device.findViewById(R.id.un_bind).getVisibility());
     }
 
-    /** J41: unbinding finds readings left on the band; syncing uploads them, and the band is kept on cancel. */
+    /** Unbinding finds readings left on the band; syncing uploads them, and the band is kept on cancel. */
     @Test
     public void syncHistoryBeforeUnbind() throws Exception {
         MyDeviceActivity device = myDevice("13900000041");
@@ -309,7 +309,7 @@ public class WristbandTest {
         assertEquals(Band.address, store.user("13900000041").get("macAddress"));
     }
 
-    /** J42: unbind on the band and the server; the app forgets the band and opens the bind chooser. */
+    /** Unbind on the band and the server; the app forgets the band and opens the bind chooser. */
     @Test
     public void unbindOnBandAndServer() throws Exception {
         MyDeviceActivity device = myDevice("13900000042");
@@ -323,7 +323,7 @@ public class WristbandTest {
         assertTrue(device.isFinishing());
     }
 
-    /** J43: a lost band is unbound on the server with the phone and its SMS code. */
+    /** A lost band is unbound on the server with the phone and its SMS code. */
     @Test
     public void forcedUnbindByPhoneAndCode() throws Exception {
         MyDeviceActivity device = myDevice("13900000043");
@@ -350,7 +350,7 @@ public class WristbandTest {
         assertTrue(forced.isFinishing());
     }
 
-    /** J44: a band is found by its IMEI, reset to factory state, and the server forgets the binding. */
+    /** A band is found by its IMEI, reset to factory state, and the server forgets the binding. */
     @Test
     public void factoryResetByImei() throws Exception {
         boundUser("13900000044");
@@ -368,7 +368,7 @@ public class WristbandTest {
         assertEquals("", BLELab.getDeviceImei(init));
     }
 
-    /** J44: the band to reset is out of reach; when the scan ends the failure shows. */
+    /** The band to reset is out of reach; when the scan ends the failure shows. */
     @Test
     public void factoryResetShowsThatNoBandWasFound() throws Exception {
         Band.inRange = false;
@@ -379,7 +379,7 @@ public class WristbandTest {
         TestApp.waitFor(() -> TestApp.withText(init.getWindow().getDecorView(), "连接失败，请重新连接") != null);
     }
 
-    /** J38: the band answers calibration with an invalid state; once it is bound again, calibrating works. */
+    /** The band answers calibration with an invalid state; once it is bound again, calibrating works. */
     @Test
     public void calibrationCanBeRetriedAfterAnInvalidBandState() throws Exception {
         Band.bound = true;
@@ -396,7 +396,7 @@ public class WristbandTest {
         TestApp.waitFor(() -> Band.learned);
     }
 
-    /** J45: with Bluetooth off My device asks to switch it on and leads to the system settings. */
+    /** With Bluetooth off My device asks to switch it on and leads to the system settings. */
     @Test
     public void bluetoothOffPrompt() throws Exception {
         MainTabActivity main = boundUser("13900000045");
@@ -407,7 +407,7 @@ public class WristbandTest {
         next(i -> Settings.ACTION_BLUETOOTH_SETTINGS.equals(i.getAction()));
     }
 
-    /** J46: a write queued on the job queue reaches the band, and its answer goes out as a broadcast. */
+    /** A write queued on the job queue reaches the band, and its answer goes out as a broadcast. */
     @Test
     public void queuedWriteReachesTheBandAndItsAnswerIsBroadcast() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -431,7 +431,7 @@ public class WristbandTest {
         assertEquals(140, Band.vibration[3]);
     }
 
-    /** J39: accurate calibration from the profile and ID card; a bad ID card number is refused first. */
+    /** Accurate calibration from the profile and ID card; a bad ID card number is refused first. */
     @Test
     public void accurateCalibrationWithProfile() throws Exception {
         Map<String, Object> u = store.addUser("13900000039", "123456");
