@@ -60,7 +60,7 @@ public class CalendarMultiSelectFragment extends DialogFragment {
     @BindView(R.id.iv_current_datetime_add_month)
     ImageButton ivAdd;
     @BindView(R.id.iv_current_datetime_minus_month)
-    ImageButton ivPlus;
+    ImageButton ivMinus;
     @BindView(R.id.confirm_button)
     Button btnConfirm;
     @BindView(R.id.cancel_button)
@@ -108,7 +108,7 @@ public class CalendarMultiSelectFragment extends DialogFragment {
 
             }
         });
-        ivPlus.setOnClickListener(new View.OnClickListener() {
+        ivMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same as the forward arrow, but steps one month back. Going back has no limit.

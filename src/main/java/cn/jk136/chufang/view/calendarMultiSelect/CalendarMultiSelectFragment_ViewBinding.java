@@ -28,7 +28,7 @@ public class CalendarMultiSelectFragment_ViewBinding implements Unbinder {
         target.mLinear_ri_li = Utils.findRequiredViewAsType(source, R.id.linear_ri_li, "field 'mLinear_ri_li'", LinearLayout.class);
         target.mTvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_datetime_day, "field 'mTvCurrentDate'", TextView.class);
         target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_current_datetime_add_month, "field 'ivAdd'", ImageButton.class);
-        target.ivPlus = Utils.findRequiredViewAsType(source, R.id.iv_current_datetime_minus_month, "field 'ivPlus'", ImageButton.class);
+        target.ivMinus = Utils.findRequiredViewAsType(source, R.id.iv_current_datetime_minus_month, "field 'ivMinus'", ImageButton.class);
         target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'btnConfirm'", Button.class);
         target.btnCancel = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'btnCancel'", Button.class);
     }
@@ -46,7 +46,7 @@ public class CalendarMultiSelectFragment_ViewBinding implements Unbinder {
         target.mLinear_ri_li = null;
         target.mTvCurrentDate = null;
         target.ivAdd = null;
-        target.ivPlus = null;
+        target.ivMinus = null;
         target.btnConfirm = null;
         target.btnCancel = null;
     }

@@ -48,7 +48,7 @@ public class BloodTrendFragment extends MvpFragment<LatestDataPresenter>
     @BindView(R.id.iv_blood_current_datetime_add_day)
     ImageButton ivAdd;
     @BindView(R.id.iv_blood_current_datetime_plus_day)
-    ImageButton ivPlus;
+    ImageButton ivMinus;
     @BindView(R.id.tv_blood_day_total_num)
     TextView tvTotalNum;
     @BindView(R.id.tv_blood_day_avg)
@@ -152,8 +152,8 @@ public class BloodTrendFragment extends MvpFragment<LatestDataPresenter>
             mvpPresenter.getDayWeekMonthData(currentDate, type);
         });
 
-        // Moves backward by the same steps; ivPlus is the backward control despite its name.
-        ivPlus.setOnClickListener(view -> {
+        // Moves backward by the same steps.
+        ivMinus.setOnClickListener(view -> {
             if (type.equals("1")) {
                 //减
                 currentDate = DateUtils.addMinusDay(tvDatetime.getText().toString().trim(), -1);

@@ -29,7 +29,7 @@ public class BloodTrendFragment_ViewBinding extends BaseFragment_ViewBinding {
         // findRequiredViewAsType fails when the id is missing from the inflated layout or the view
         // is not of the given type. The quoted field name goes into that failure message.
         target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_blood_current_datetime_add_day, "field 'ivAdd'", ImageButton.class);
-        target.ivPlus = Utils.findRequiredViewAsType(source, R.id.iv_blood_current_datetime_plus_day, "field 'ivPlus'", ImageButton.class);
+        target.ivMinus = Utils.findRequiredViewAsType(source, R.id.iv_blood_current_datetime_plus_day, "field 'ivMinus'", ImageButton.class);
         target.tvDatetime = Utils.findRequiredViewAsType(source, R.id.tv_blood_current_datetime_day, "field 'tvDatetime'", TextView.class);
         target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_blood_day_total_num, "field 'tvTotalNum'", TextView.class);
         target.tvLimitOver = Utils.findRequiredViewAsType(source, R.id.tv_blood_day_limit_over, "field 'tvLimitOver'", TextView.class);
@@ -51,7 +51,7 @@ public class BloodTrendFragment_ViewBinding extends BaseFragment_ViewBinding {
         this.target = null;
 
         target.ivAdd = null;
-        target.ivPlus = null;
+        target.ivMinus = null;
         target.tvDatetime = null;
         target.tvTotalNum = null;
         target.tvLimitOver = null;

@@ -39,7 +39,7 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
     @BindView(R.id.iv_heart_current_datetime_add_day)
     ImageButton ivAdd;
     @BindView(R.id.iv_heart_current_datetime_plus_day)
-    ImageButton ivPlus;
+    ImageButton ivMinus;
     @BindView(R.id.tv_heart_current_datetime_day)
     TextView tvDatetime;
     @BindView(R.id.tv_heart_day_total_num)
@@ -125,7 +125,7 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
     }
 
     /**
-     * ivAdd steps forward and ivPlus back: 1 day, 7 days or 1 month. Both step from the label text
+     * ivAdd steps forward and ivMinus back: 1 day, 7 days or 1 month. Both step from the label text
      * and then reload, so an unknown type reloads the same date.
      */
     private void setListener() {
@@ -141,7 +141,7 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
             mvpPresenter.getDayWeekMonthData(currentDate, type);
         });
 
-        ivPlus.setOnClickListener(view -> {
+        ivMinus.setOnClickListener(view -> {
             if (type.equals("1")) {
                 currentDate = DateUtils.addMinusDay(tvDatetime.getText().toString().trim(), -1);
             } else if (type.equals("2")) {

@@ -27,7 +27,7 @@ public class HeartRateTrendFragment_ViewBinding extends BaseFragment_ViewBinding
     this.target = target;
 
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_heart_current_datetime_add_day, "field 'ivAdd'", ImageButton.class);
-    target.ivPlus = Utils.findRequiredViewAsType(source, R.id.iv_heart_current_datetime_plus_day, "field 'ivPlus'", ImageButton.class);
+    target.ivMinus = Utils.findRequiredViewAsType(source, R.id.iv_heart_current_datetime_plus_day, "field 'ivMinus'", ImageButton.class);
     target.tvDatetime = Utils.findRequiredViewAsType(source, R.id.tv_heart_current_datetime_day, "field 'tvDatetime'", TextView.class);
     target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_heart_day_total_num, "field 'tvTotalNum'", TextView.class);
     target.tvLimitOver = Utils.findRequiredViewAsType(source, R.id.tv_heart_day_limit_over, "field 'tvLimitOver'", TextView.class);
@@ -49,7 +49,7 @@ public class HeartRateTrendFragment_ViewBinding extends BaseFragment_ViewBinding
     // Nulling the view fields lets the views be collected after unbinding; any later use of these
     // fields in the fragment throws NullPointerException.
     target.ivAdd = null;
-    target.ivPlus = null;
+    target.ivMinus = null;
     target.tvDatetime = null;
     target.tvTotalNum = null;
     target.tvLimitOver = null;
