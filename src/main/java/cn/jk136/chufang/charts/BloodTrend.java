@@ -219,7 +219,7 @@ public class BloodTrend {
     }
 
     private void setSbpWarningLine(Float sbp, YAxis leftAxis) {
-        LimitLine ll1 = new LimitLine((float) sbp, "");
+        LimitLine ll1 = new LimitLine(sbp, "");
         ll1.setLineWidth(1f);
         ll1.enableDashedLine(10f, 10f, 0f);
         ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
@@ -231,7 +231,7 @@ public class BloodTrend {
 
     private void setDbpWarningLine(Float dbp, YAxis leftAxis) {
 
-        LimitLine ll3 = new LimitLine((float) dbp, "");
+        LimitLine ll3 = new LimitLine(dbp, "");
         ll3.setLineWidth(1f);
         ll3.enableDashedLine(10f, 10f, 0f);
         ll3.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
