@@ -3,6 +3,8 @@ package cn.jk136.chufang.mvp.bean;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import cn.jk136.chufang.mvp.ui.adapter.ExpandableMonitorRecordingAdapter;
+
 import java.util.List;
 
 /**
@@ -25,7 +27,7 @@ public class MonitorLv0 extends AbstractExpandableItem<MonitorLv1> implements Mu
 
     @Override
     public int getItemType() {
-        return 0;
+        return ExpandableMonitorRecordingAdapter.TYPE_LEVEL_0;
     }
 
     @Override

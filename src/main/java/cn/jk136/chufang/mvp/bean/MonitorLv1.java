@@ -2,6 +2,8 @@ package cn.jk136.chufang.mvp.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import cn.jk136.chufang.mvp.ui.adapter.ExpandableMonitorRecordingAdapter;
+
 /**
  * One reading under a MonitorLv0 date row; item type 1 in ExpandableMonitorRecordingAdapter.
  */
@@ -30,7 +32,7 @@ public class MonitorLv1 implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return ExpandableMonitorRecordingAdapter.TYPE_LEVEL_1;
     }
 
     public String getDbp() {
