@@ -133,7 +133,7 @@ public class BloodCalibrationActivity extends MvpActivity<MinePresenter> impleme
      * Starts as STATE_DIS_CALIBRATION (5). The states run 5 → 6 (written) → 7 (calibrated,
      * learning) → 8 (learned), and failures fall back to 5.
      */
-    private int calibrationState = 5;
+    private int calibrationState = STATE_DIS_CALIBRATION;
 
     private boolean isUploadSuccess = false;
     private boolean isLearnSuccess = false;
