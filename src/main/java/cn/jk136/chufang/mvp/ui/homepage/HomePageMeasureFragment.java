@@ -1314,11 +1314,10 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
     }
 
 
-    private void setFiveMeasuringForServer(List<LatestMeasuringModel> result) {
+    private void setFiveMeasuringForServer(List<LatestMeasuringModel> list) {
         // The list passed in is padded in place, not copied. Lists of 1 to 4 entries end up with
         // five, for example 3 entries get 2 placeholders. Lists of five or more are left as they
         // are.
-        List<LatestMeasuringModel> list = result;
 
         if (list.size() < 2) {
             list.add(new LatestMeasuringModel("--", "--", "--", "--", "--"));
