@@ -317,8 +317,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
     public void findFiveMeasuringForCache() {
         mIHomePageBiz.getFiveMeasuringDataForCache(mUid, new OnLoadListener<List<MeasuringRecordBean>>() {
             @Override
-            public void loadSuccess(final List<MeasuringRecordBean> data) {
-                final List<MeasuringRecordBean> cacheList = data;
+            public void loadSuccess(final List<MeasuringRecordBean> cacheList) {
                 final int cacheListSize = cacheList.size();
 
                 // A cache with 1 to 4 records is topped up from the server. An empty cache, or one
