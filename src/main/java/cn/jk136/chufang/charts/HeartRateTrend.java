@@ -200,10 +200,10 @@ public class HeartRateTrend {
         // If the chart already has data, only the values of the first set are swapped. Its styling
         // and "心率" label stay from first creation, and the chart is told to recompute.
         if (mChartView.getData() != null &&
-                ((LineData) mChartView.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mChartView.getData()).getDataSetByIndex(0);
+                mChartView.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mChartView.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mChartView.getData()).notifyDataChanged();
+            mChartView.getData().notifyDataChanged();
             mChartView.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
