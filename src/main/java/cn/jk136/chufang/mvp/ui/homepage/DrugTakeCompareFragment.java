@@ -30,7 +30,6 @@ import cn.jk136.chufang.charts.CompareTrend;
 import cn.jk136.chufang.charts.MyLineChart;
 import cn.jk136.chufang.mvp.bean.BloodWarningValueBean;
 import cn.jk136.chufang.mvp.bean.DrugTakeCompare;
-import cn.jk136.chufang.mvp.bean.DrugTakeRecord;
 import cn.jk136.chufang.mvp.bean.DrugTakeRecordGroup;
 import cn.jk136.chufang.mvp.bean.paramsbean.DrugTakeCompareParams;
 import cn.jk136.chufang.net.apicallback.ApiCallback;
@@ -346,10 +345,10 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
             // records: name1 dosage1, enterprise1, name2 dosage2, enterprise2.
             if (item.getRecord() != null && item.getRecord().size() > 0) {
                 for (int j = 0; j < item.getRecord().size(); j++) {
-                    Log.e("gggg", "mergerecord" + ((DrugTakeRecord) item.getRecord().get(j)).toString());
-                                       sb.append("<font color=\"#32CDFF\">" + ((DrugTakeRecord) item.getRecord().get(j)).getDrugHBPBean().getName() + "</font>"
-                            + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#868090\">" + ((DrugTakeRecord) item.getRecord().get(j)).getDosage()+"</font>"
-                               +"<br/>" + "<font color=\"#B1B2B3\" style=\"line-height:1;\"><small>" +  ((DrugTakeRecord) item.getRecord().get(j)).getDrugHBPBean().getEnterprise() + "</small></font>");
+                    Log.e("gggg", "mergerecord" + item.getRecord().get(j).toString());
+                                       sb.append("<font color=\"#32CDFF\">" + item.getRecord().get(j).getDrugHBPBean().getName() + "</font>"
+                            + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#868090\">" + item.getRecord().get(j).getDosage()+"</font>"
+                               +"<br/>" + "<font color=\"#B1B2B3\" style=\"line-height:1;\"><small>" +  item.getRecord().get(j).getDrugHBPBean().getEnterprise() + "</small></font>");
 
                     if (j < item.getRecord().size()-1) {
                         sb.append("<br/>");
