@@ -178,7 +178,7 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
         if (resultCode.equals("0")) {
 
             if (mPosition != -1) {
-                ((ConcernedListModel) mAdapter.getItem(mPosition)).setIsHomePage(mPendingHomePage);
+                mAdapter.getItem(mPosition).setIsHomePage(mPendingHomePage);
                 mAdapter.notifyItemChanged(mPosition);
             }
             // Reset so the next result never reuses a stale position.
