@@ -204,7 +204,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
             ));
         }
 
-        ((IHomePageView) mvpView).getSevenDataComplete(modelList);
+        mvpView.getSevenDataComplete(modelList);
 
     }
 
@@ -265,7 +265,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
                         sevenAvgFromServerAndCache(model.data);
                     }
                     if (type.equals("3")) {
-                        ((IHomePageView) mvpView).getFiveMeasuringDataForServeComplete(model.data);
+                        mvpView.getFiveMeasuringDataForServeComplete(model.data);
                     }
                     return;
                 }
@@ -283,7 +283,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
                             mIHomePageBiz.getFiveMeasuringDataForCache(mUid, new OnLoadListener<List<MeasuringRecordBean>>() {
                                 @Override
                                 public void loadSuccess(List<MeasuringRecordBean> cacheData) {
-                                    ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheData);
+                                    mvpView.findFiveMeasuringForCacheComplete(cacheData);
                                 }
 
                                 @Override
@@ -359,20 +359,20 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
                                                     ));
                                                 }
                                             }
-                                            ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheList);
+                                            mvpView.findFiveMeasuringForCacheComplete(cacheList);
                                         } else {
-                                            ((IHomePageView) mvpView).getFiveMeasuringDataForServeComplete(serverList);
+                                            mvpView.getFiveMeasuringDataForServeComplete(serverList);
 
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheList);
+                                    mvpView.findFiveMeasuringForCacheComplete(cacheList);
                                 }
 
                             } else {
-                                ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheList);
+                                mvpView.findFiveMeasuringForCacheComplete(cacheList);
 
                             }
 
@@ -381,7 +381,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
                         @Override
                         public void onFailure(String msg) {
 
-                            ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheList);
+                            mvpView.findFiveMeasuringForCacheComplete(cacheList);
                         }
 
                         @Override
@@ -390,7 +390,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
                         }
                     });
                 } else {
-                    ((IHomePageView) mvpView).findFiveMeasuringForCacheComplete(cacheList);
+                    mvpView.findFiveMeasuringForCacheComplete(cacheList);
                 }
             }
 
@@ -851,7 +851,7 @@ public class HomePagePresenter extends UploadAndWarningPresenter<IHomePageView> 
 
             }
         }
-        ((IHomePageView) mvpView).getSevenDataComplete(fromServer);
+        mvpView.getSevenDataComplete(fromServer);
     }
 
 

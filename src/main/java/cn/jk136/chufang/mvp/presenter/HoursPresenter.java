@@ -40,7 +40,7 @@ public class HoursPresenter extends BasePresenter<IHoursView> {
                 // Any non-null list, even an empty one, goes to getLastDataComplete; a null list
                 // or a non-"0" code goes to noLatestData, as does a failed request.
                 if (models.code.equals("0") && models.data != null) {
-                    ((IHoursView) mvpView).getLastDataComplete(models.data);
+                    mvpView.getLastDataComplete(models.data);
                 } else {
                     mvpView.noLatestData(models.message);
                 }
@@ -65,7 +65,7 @@ public class HoursPresenter extends BasePresenter<IHoursView> {
         mIHoursBiz.getHoursMeasuringForCache(mvpView.getUid(), beginOfDay, endOfDay, new OnLoadListener<List<MeasuringRecordBean>>() {
             @Override
             public void loadSuccess(List<MeasuringRecordBean> data) {
-                ((IHoursView) mvpView).getHoursMeasuringForCache(data);
+                mvpView.getHoursMeasuringForCache(data);
             }
 
             @Override
