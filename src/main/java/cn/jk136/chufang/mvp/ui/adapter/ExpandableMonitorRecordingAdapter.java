@@ -45,11 +45,11 @@ public class ExpandableMonitorRecordingAdapter extends BaseMultiItemQuickAdapter
             case TYPE_LEVEL_1:
                 MonitorLv1 monitorLv1 = (MonitorLv1) item;
                 helper.getView(R.id.ll_bg);
-                TextView time = (TextView) helper.getView(R.id.tv_time);
-                TextView rate = (TextView) helper.getView(R.id.tv_rate);
-                TextView sbp = (TextView) helper.getView(R.id.tv_ssy);
-                TextView dbp = (TextView) helper.getView(R.id.tv_szy);
-                TextView status = (TextView) helper.getView(R.id.tv_status);
+                TextView time = helper.getView(R.id.tv_time);
+                TextView rate = helper.getView(R.id.tv_rate);
+                TextView sbp = helper.getView(R.id.tv_ssy);
+                TextView dbp = helper.getView(R.id.tv_szy);
+                TextView status = helper.getView(R.id.tv_status);
 
                 //正常，偏低
                 if (((MonitorLv1) item).getStatus().equals("正常")) {

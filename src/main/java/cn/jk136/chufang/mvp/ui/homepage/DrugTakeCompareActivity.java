@@ -583,8 +583,8 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                         }
                     }
                     try {
-                        TextView tv_drug_analasys = (TextView) helper.getView(R.id.tv_drug_analasys);
-                        final ImageView iv_tts_playing = (ImageView) helper.getView(R.id.iv_tts_playing);
+                        TextView tv_drug_analasys = helper.getView(R.id.tv_drug_analasys);
+                        final ImageView iv_tts_playing = helper.getView(R.id.iv_tts_playing);
                         // The text and speaker icon appear only when some reading fell inside a
                         // 5-hour window.
                         if (!TextUtils.isEmpty(speakStr.toString())) {
@@ -629,7 +629,7 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                         helper.setText(R.id.tv_drug_take_time, DateUtils.getTimeLocalString("yyyy-MM-dd HH:mm", drugTakeRecordGroups.get(i).getDatetime(), "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_drug_name, Html.fromHtml(sb.toString()))
                                 .setText(R.id.tv_drug_analasys, Html.fromHtml((sbAnalasis.toString())));
-                        TextView tvname = ((TextView) helper.getView(R.id.tv_drug_name));
+                        TextView tvname = helper.getView(R.id.tv_drug_name);
                         // Lets links inside the Html text respond to taps.
                         tvname.setMovementMethod(LinkMovementMethod.getInstance());//要想让TextView内容中的超链接生效，关键在于要对你的TextView设置MovementMethod
                         tv_drug_analasys.setMovementMethod(LinkMovementMethod.getInstance());//要想让TextView内容中的超链接生效，关键在于要对你的TextView设置MovementMethod
