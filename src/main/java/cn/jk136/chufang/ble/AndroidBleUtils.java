@@ -263,11 +263,11 @@ public class AndroidBleUtils {
 
         @Override
         public void onConnectionChanged(BleDevice device) {
-            // Every state change is forwarded as onConnectionSuccess, so listeners read
+            // Every state change is forwarded as onConnectionChanged, so listeners read
             // device.isConnected() to tell a connect from a disconnect.
             L.w(TAG, "onConnectionChanged: " + device.getConnectionState());
             if (bleCallback != null) {
-                bleCallback.onConnectionSuccess(device);
+                bleCallback.onConnectionChanged(device);
             }
             // Notifications are started only once the link is up; incoming data then arrives
             // through bleNotiftCallback.

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 /**
- * onConnectionFailure may receive a null device, and onConnectionSuccess is called on every
+ * onConnectionFailure may receive a null device, and onConnectionChanged is called on every
  * connection state change.
  */
 public interface BleCallback {
@@ -16,7 +16,7 @@ public interface BleCallback {
 
     void onScanStop();
 
-    void onConnectionSuccess(BleDevice device);
+    void onConnectionChanged(BleDevice device);
 
     void onConnectionFailure(BleDevice device);
 

@@ -1745,7 +1745,7 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
 
 
     @Override
-    public void onConnectionSuccess(BleDevice device) {
+    public void onConnectionChanged(BleDevice device) {
         mBleDevice = device;
         mActivity.runOnUiThread(new Runnable() {
             @Override

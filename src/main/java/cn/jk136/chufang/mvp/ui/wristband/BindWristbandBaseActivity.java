@@ -487,7 +487,7 @@ public class BindWristbandBaseActivity extends MvpActivity<BindWristbandPresente
     }
 
     @Override
-    public void onConnectionSuccess(BleDevice device) {
+    public void onConnectionChanged(BleDevice device) {
         mBleDevice = device;
         // Removes the 5-character prefix. For example, "MD01-" plus 15 characters gives a
         // 15-character IMEI. A name shorter than 5 characters throws here.

@@ -733,7 +733,7 @@ public class BloodCalibrationActivity extends MvpActivity<MinePresenter> impleme
     }
 
     @Override
-    public void onConnectionSuccess(BleDevice bleDevice) {
+    public void onConnectionChanged(BleDevice bleDevice) {
         // Stored before posting, so later writes use the device from the latest callback.
         mBleDevice = bleDevice;
         runOnUiThread(new Runnable() {

@@ -757,7 +757,7 @@ public class BloodInitCalibrationActivity extends MvpActivity<MinePresenter> imp
      * onNotifySuccess. The device object is replaced so later writes go to this instance.
      */
     @Override
-    public void onConnectionSuccess(final BleDevice device) {
+    public void onConnectionChanged(final BleDevice device) {
 
         mBleDevice = device;
         // Views are updated here, so the callback work is posted to the UI thread.

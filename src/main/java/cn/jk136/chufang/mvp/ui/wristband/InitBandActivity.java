@@ -327,7 +327,7 @@ public class InitBandActivity extends MvpActivity<MyDevicePresenter> implements 
      * (onNotifySuccess), because the reset reply arrives as a notification.
      */
     @Override
-    public void onConnectionSuccess(BleDevice device) {
+    public void onConnectionChanged(BleDevice device) {
         mBleDevice = device;
     }
 

@@ -831,12 +831,12 @@ public class MyDeviceActivity extends MvpMultiActivity<MyDevicePresenter, SyncHi
 
 
     /**
-     * Despite the name, this reports connection state changes. Only state 2503 is acted on. The
+     * This reports connection state changes. Only state 2503 is acted on. The
      * connected look is set in onNotifySuccess, not here, so the band is shown as connected only
      * once notifications are on.
      */
     @Override
-    public void onConnectionSuccess(final BleDevice bleDevice) {
+    public void onConnectionChanged(final BleDevice bleDevice) {
         mBleDevice = bleDevice;
         runOnUiThread(new Runnable() {
             @Override
