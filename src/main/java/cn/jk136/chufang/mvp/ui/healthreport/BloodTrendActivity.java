@@ -47,7 +47,7 @@ public class BloodTrendActivity extends BaseActivity {
     /**
      * True while portrait, so the first tap on the action icon requests landscape.
      */
-    boolean flag = true;
+    boolean isPortrait = true;
     private String warningType;
 
     public static Intent newIntent(Context packageContext, String dearUid,String warningType) {
@@ -74,22 +74,22 @@ public class BloodTrendActivity extends BaseActivity {
 
     /**
      * This runs only when the activity handles orientation changes itself; otherwise the activity
-     * is recreated and flag starts again at true.
+     * is recreated and isPortrait starts again at true.
      */
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            flag = false;
+            isPortrait = false;
         } else {
-            flag = true;
+            isPortrait = true;
         }
     }
 
     private void setListener(){
         mBackButton.setOnClickListener(view -> finish());
-        // Toggles between the two orientations based on flag, not on the current display.
+        // Toggles between the two orientations based on isPortrait, not on the current display.
         mActionImageView.setOnClickListener(view -> {
-            if (flag) {
+            if (isPortrait) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

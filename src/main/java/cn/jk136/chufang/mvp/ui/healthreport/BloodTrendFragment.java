@@ -66,7 +66,7 @@ public class BloodTrendFragment extends MvpFragment<LatestDataPresenter>
 
     private BloodWarningValueBean mWarningValueBean;
 
-    boolean flag = true;
+    boolean isPortrait = true;
 
     /**
      * Stays "1" only when no arguments were set.
@@ -128,9 +128,9 @@ public class BloodTrendFragment extends MvpFragment<LatestDataPresenter>
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            flag = false;
+            isPortrait = false;
         } else {
-            flag = true;
+            isPortrait = true;
         }
     }
 

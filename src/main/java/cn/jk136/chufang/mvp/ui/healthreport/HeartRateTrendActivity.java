@@ -83,15 +83,15 @@ public class HeartRateTrendActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //横屏为false,其余为true
-        flag = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    boolean flag = true;
+    boolean isPortrait = true;
 
     private void setListener() {
         mBackButton.setOnClickListener(view -> finish());
         mActionImageView.setOnClickListener(view -> {
-            if (flag) {
+            if (isPortrait) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -56,7 +56,7 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
     LinearLayout llWarningLine;
     @BindView(R.id.line_chart_heart_day)
     LineChart mChartView;
-    boolean flag = true;
+    boolean isPortrait = true;
     /**
      * Stays null until getWarningSet runs; chart calls before then receive null.
      */
@@ -120,8 +120,8 @@ public class HeartRateTrendFragment extends MvpFragment<LatestDataPresenter> imp
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // flag is false only in landscape.
-        flag = newConfig.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        // isPortrait is false only in landscape.
+        isPortrait = newConfig.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

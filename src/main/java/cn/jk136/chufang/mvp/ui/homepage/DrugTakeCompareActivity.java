@@ -102,7 +102,7 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
      * button reads it to request the opposite orientation, so it starts true for a portrait
      * launch.
      */
-    boolean flag = true;
+    boolean isPortrait = true;
     private View notDataView;
     private View errorView;
     /**
@@ -186,9 +186,9 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
         super.onConfigurationChanged(newConfig);
         // Any orientation other than landscape counts as portrait.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            flag = false;
+            isPortrait = false;
         } else {
-            flag = true;
+            isPortrait = true;
         }
     }
 
@@ -208,7 +208,7 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
         ivRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag) {
+                if (isPortrait) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

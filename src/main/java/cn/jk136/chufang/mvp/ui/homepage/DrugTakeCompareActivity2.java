@@ -75,19 +75,19 @@ public class DrugTakeCompareActivity2 extends BaseActivity implements CalendarMu
     }
 
     // true while not in landscape
-    boolean flag = true;
+    boolean isPortrait = true;
 
     /**
      * This callback fires only if the activity handles orientation changes itself. If the activity
-     * is recreated instead, flag starts again as true.
+     * is recreated instead, isPortrait starts again as true.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
-            flag = false;
+            isPortrait = false;
         } else {
-            flag = true;
+            isPortrait = true;
         }
     }
 
@@ -102,9 +102,9 @@ public class DrugTakeCompareActivity2 extends BaseActivity implements CalendarMu
         ivRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag is updated only when the configuration change arrives. Two taps before that
+                // isPortrait is updated only when the configuration change arrives. Two taps before that
                 // both request the same orientation.
-                if (flag) {
+                if (isPortrait) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -58,7 +58,7 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
     /**
      * Set to false only when the last configuration change was to landscape.
      */
-    boolean flag = true;
+    boolean isPortrait = true;
 
     /**
      * The date picker opens only for "1".
@@ -196,7 +196,7 @@ public class DrugTakeCompareFragment extends BaseFragment  implements CalendarMu
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        flag = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
 
