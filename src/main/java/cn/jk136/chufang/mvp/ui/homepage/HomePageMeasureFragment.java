@@ -338,8 +338,8 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
         }
 
         // Unsupported hardware only shows a toast. The status callback is still installed.
-        boolean bl = mBle.isSupportBle(mActivity);
-        if (!bl) {
+        boolean isSupportBle = mBle.isSupportBle(mActivity);
+        if (!isSupportBle) {
             toastShow(R.string.ble_not_supported);
         }
         initBleStatus();
@@ -610,8 +610,8 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
         /**
          * 判断是否有血压报警未读数据
          */
-        boolean b = (boolean) SPUtils.get(mActivity, "isUnreadWarningMsg", false);
-        if (b) {
+        boolean isUnreadWarningMsg = (boolean) SPUtils.get(mActivity, "isUnreadWarningMsg", false);
+        if (isUnreadWarningMsg) {
             isUnread.setVisibility(View.VISIBLE);
         } else {
             isUnread.setVisibility(View.GONE);
@@ -746,8 +746,8 @@ public class HomePageMeasureFragment extends MvpFragment<HomePagePresenter> impl
         // The measurement counter only grows while the user has not calibrated.
         boolean isCalibration = (boolean) SPUtils.get(mActivity, "isCalibration", false);
         if (!isCalibration) {
-            int a = (int) SPUtils.get(mActivity, "isMeasureCount", 0);
-            SPUtils.put(mActivity, "isMeasureCount", ++a);
+            int measureCount = (int) SPUtils.get(mActivity, "isMeasureCount", 0);
+            SPUtils.put(mActivity, "isMeasureCount", ++measureCount);
         }
 
         mRateTextView.setText(mHeartRate);
