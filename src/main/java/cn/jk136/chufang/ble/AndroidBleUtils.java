@@ -61,7 +61,7 @@ public class AndroidBleUtils {
                 .setFilterScan(false)//设置是否过滤扫描到的设备(已扫描到的不会再次扫描)
                 .setConnectFailedRetryCount(3)//连接异常时重连次数
                 .setConnectTimeout(10 * 1000)//设置连接超时时长
-                .setScanPeriod(10 * 1000)//设置扫描时长
+                .setScanPeriod(BleConfig.TIME_OUT_SCAN)//设置扫描时长
                 .setUuidService(UUID.fromString(BleConfig.UUID_SERVICE))//设置主服务的uuid
                 .setUuidWriteCha(UUID.fromString(BleConfig.UUID_CHAR_WRITE))
                 .create(MyApplication.getInstance().getApplicationContext());
