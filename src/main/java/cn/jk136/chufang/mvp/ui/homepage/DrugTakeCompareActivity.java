@@ -606,11 +606,10 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                                     // drawable.
                                     AnimationDrawable ad = (AnimationDrawable) iv_tts_playing.getDrawable();
                                     ad.start();
-                                    final AnimationDrawable finalAd = ad;
                                     TTSUtils.getInstance(DrugTakeCompareActivity.this).speak(speakStr.toString(), new TTScallbackListner() {
                                         @Override
                                         public void onSpeechFinish() {
-                                            finalAd.stop();
+                                            ad.stop();
                                             isPlaying = true;
                                             iv_tts_playing.post(() -> iv_tts_playing.setImageResource(R.drawable.volmn_no));
                                         }
