@@ -29,7 +29,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        stubserver.StubServer.start(Integer.getInteger("port", 18765));
+        stubserver.StubServer.start(Integer.getInteger("port", stubserver.StubServer.DEFAULT_PORT));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
