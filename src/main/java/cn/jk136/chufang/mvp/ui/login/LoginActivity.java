@@ -141,13 +141,13 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
                 if(type.equals("1")){
 
 
-                    if(!TextUtils.isEmpty(getPhone()) && AppUtils.isMobile(mPhoneEditText.getText().toString().trim()) && !TextUtils.isEmpty(getVerifyCode())) {
+                    if(AppUtils.isMobile(getPhone()) && !TextUtils.isEmpty(getVerifyCode())) {
                         mvpPresenter.saveUserPhone(LoginActivity.this,getPhone());
                         mvpPresenter.login(false,getPhone(), getVerifyCode(),type);
                     }
                 }else {
 
-                    if(!TextUtils.isEmpty(getPhone()) && AppUtils.isMobile(mPhoneEditText.getText().toString().trim()) && !TextUtils.isEmpty(getPassWord())) {
+                    if(AppUtils.isMobile(getPhone()) && !TextUtils.isEmpty(getPassWord())) {
                         mvpPresenter.saveUserPhonePwd(LoginActivity.this,getPhone(), getPassWord());
                         mvpPresenter.login(false,getPhone(), getPassWord(),type);
                     }
