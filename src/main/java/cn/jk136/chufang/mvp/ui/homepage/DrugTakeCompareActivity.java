@@ -317,10 +317,8 @@ public class DrugTakeCompareActivity extends BaseActivity implements CalendarMul
                             }
                             if (drugMeasureRecords.size() > 0) {
                                 mAdapter.setNewData(drugMeasureRecords);
-                                mAdapter.notifyDataSetChanged();
-                            } else {
-                                mAdapter.notifyDataSetChanged();
                             }
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             // A non-"0" code or null data empties the chart but leaves the list as
                             // it was.
