@@ -67,7 +67,7 @@ public class ReportsAndChartsTest extends HealthFlow {
         WebView web = report.findViewById(R.id.webview_container);
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("/bloodPressureReportShow/13900010050" + uid + "/1?startTimeStr="));
+        assertTrue(url, url.startsWith("https://") && url.contains("/bloodPressureReportShow/13900010050" + uid + "/1?startTimeStr="));
         assertEquals(View.VISIBLE, web.getVisibility());
 
         // as on a phone, Download lies in the external storage the app's FileProvider shares

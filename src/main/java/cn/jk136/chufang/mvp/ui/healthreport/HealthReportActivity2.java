@@ -250,7 +250,7 @@ public class HealthReportActivity2 extends BaseActivity{
                         note_view.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                         mWebView.setVisibility(View.VISIBLE);
-                        mUrl = "http://www.report-host.example/bloodPressureReportShow/" + userPhone + uid + "/1?startTimeStr=" + startDate + "&endTimeStr=" + endDate;
+                        mUrl = "https://www.report-host.example/bloodPressureReportShow/" + userPhone + uid + "/1?startTimeStr=" + startDate + "&endTimeStr=" + endDate;
                         Log.e("gggg", mUrl);
                         mHandler.sendEmptyMessageDelayed(MSG_INIT_UI, 10);
                     } else {
