@@ -420,7 +420,7 @@ public class HealthReportActivity2 extends BaseActivity{
                 if (cursor != null && cursor.moveToFirst()) {
                     if (cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)) == android.app.DownloadManager.STATUS_SUCCESSFUL) {
                         mHandler.sendEmptyMessageDelayed(MSG_DOWNLOAD_SUCCESS, 200);
-                        mTask.cancel();
+                        cancel();
                     }
                 }
                 cursor.close();
