@@ -185,6 +185,7 @@ public class DownloadManager {
                     int len = 0;
                     FileOutputStream fos = null;
                     try {
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         File file = new File(storageApkPath);
                         is = response.body().byteStream();
                         long total = response.body().contentLength();

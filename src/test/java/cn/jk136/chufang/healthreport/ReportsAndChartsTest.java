@@ -79,6 +79,11 @@ public class ReportsAndChartsTest extends HealthFlow {
         File[] pdfs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles((d, n) -> n.endsWith("健康周报.pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF-"));
+        // a report the server does not have fails, and the saved PDF stays as it was
+        shadowOf(web).getDownloadListener().onDownloadStart(APP.getString(R.string.base_url) + "report/missing.pdf",
+                "", "attachment", "application/pdf", -1);
+        until(() -> APP.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF-"));
 
         TTSUtils.getInstance(APP).release();
         RadioButton day = report.findViewById(R.id.btn_24_report);
