@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.dialog;
 
@@ -182,5 +184,16 @@ public class MainTabTest {
         modify.getDialog().findViewById(R.id.confirm).performClick();
         TestApp.waitFor(() -> "密码修改失败，可到设置－修改密码，默认密码为123456".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new789", user.get("password"));
+
+        // the system recreates a screen with the dialog open: the restored dialog has no listener
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class).setup();
+        modify = new ModifyPswDialogFragment();
+        modify.setOnItemClickListener(psw -> fail());
+        modify.show(screen.get().getSupportFragmentManager(), "modify");
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        ((ModifyPswDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("modify"))
+                .getDialog().findViewById(R.id.confirm).performClick();
     }
 }

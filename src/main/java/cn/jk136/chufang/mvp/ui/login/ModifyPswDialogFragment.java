@@ -24,7 +24,7 @@ public class ModifyPswDialogFragment extends DialogFragment {
         EditText pswEdittext = (EditText) view.findViewById(R.id.et_newpwd);
         confirm.setOnClickListener(v -> {
             String psw = pswEdittext.getText().toString().trim();
-            mDialogItemOnClickListener.onConfirm(psw);
+            if (mDialogItemOnClickListener != null) mDialogItemOnClickListener.onConfirm(psw);
         });
 
         return builder.create();
