@@ -3,6 +3,7 @@ package cn.jk136.chufang.wristband;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.text;
@@ -61,10 +62,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -354,7 +357,8 @@ public class WristbandTest {
     @Test
     public void factoryResetByImei() throws Exception {
         boundUser("13900000044");
-        InitBandActivity init = Robolectric.buildActivity(InitBandActivity.class).setup().get();
+        ActivityController<InitBandActivity> screen = Robolectric.buildActivity(InitBandActivity.class).setup();
+        InitBandActivity init = screen.get();
         type(init, R.id.et_imei, "12345");
         assertFalse(init.findViewById(R.id.btn_connect).isEnabled());
         type(init, R.id.et_imei, "99" + Band.imei);
@@ -366,6 +370,9 @@ public class WristbandTest {
         assertFalse(Band.bound);
         assertEquals("", store.user("13900000044").get("macAddress"));
         assertEquals("", BLELab.getDeviceImei(init));
+        // once the screen is left, the band's later events no longer go to it
+        screen.pause().stop().destroy();
+        assertNotSame(init, ReflectionHelpers.getField(AndroidBleUtils.getInstance(), "bleCallback"));
     }
 
     /** The band to reset is out of reach; when the scan ends the failure shows. */

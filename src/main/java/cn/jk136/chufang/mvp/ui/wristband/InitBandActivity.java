@@ -156,6 +156,7 @@ public class InitBandActivity extends MvpActivity<MyDevicePresenter> implements 
     @Override
     protected void onPause() {
         super.onPause();
+        AndroidBleUtils.getInstance().setBleCallback(null);
     }
 
     @Override
