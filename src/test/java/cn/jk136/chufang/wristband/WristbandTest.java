@@ -408,10 +408,21 @@ public class WristbandTest {
     public void bluetoothOffPrompt() throws Exception {
         MainTabActivity main = boundUser("13900000045");
         BluetoothAdapter.getDefaultAdapter().disable();
-        MyDeviceActivity device = deviceButton(main);
+        main.findViewById(R.id.radio_button2).performClick();
+        main.findViewById(R.id.btn_device).performClick();
+        ActivityController<MyDeviceActivity> screen = Robolectric.buildActivity(MyDeviceActivity.class, next(MyDeviceActivity.class)).setup();
+        MyDeviceActivity device = screen.get();
         tap(dialogWith("允许"), "允许");
         assertEquals("未连接", text(device, R.id.connect_status));
         next(i -> Settings.ACTION_BLUETOOTH_SETTINGS.equals(i.getAction()));
+        // the user leaves My device instead and switches Bluetooth on later: the closed screen stays idle
+        screen.pause().stop().destroy();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        ShadowLooper.idleMainLooper();
+        assertEquals("未连接", text(device, R.id.connect_status));
+        assertFalse(AndroidBleUtils.getBle().isScanning());
     }
 
     /** A write queued on the job queue reaches the band, and its answer goes out as a broadcast. */

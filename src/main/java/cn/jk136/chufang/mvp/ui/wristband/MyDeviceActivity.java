@@ -287,13 +287,13 @@ public class MyDeviceActivity extends MvpMultiActivity<MyDevicePresenter, SyncHi
     @Override
     protected void onPause() {
         super.onPause();
-
+        AndroidBleUtils.getInstance().setBleCallback(null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mBle.setBleStatusCallback(null);
     }
 
 
