@@ -3,6 +3,7 @@ package cn.jk136.chufang.warning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.jk136.chufang.TestApp.text;
@@ -15,7 +16,9 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +257,27 @@ public class WarningTest {
         assertTrue(alarm.isFinishing());
         assertEquals(BloodWarningService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(store.rows("readings").isEmpty());     // a relative's warning uploads nothing
+    }
+
+    /** With the media muted the warning rings on the alarm stream; a vibrate-only alarm says nothing. */
+    @Test
+    public void mutedMediaRingsOnTheAlarmStreamAndVibrateOnlyStaysSilent() throws Exception {
+        TestApp.login(ME, "123456");
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        AlarmManagerUtil.setAlarmOnly(app, 5, 1, true, 0, "您的血压超过预警值！", false);
+        fireNextAlarm();
+        TestApp.next(ClockAlarmActivity.class);
+        assertSame(speech, ShadowTextToSpeech.getLastTextToSpeechInstance());   // no speech engine is started
+
+        MediaPlayer[] ring = new MediaPlayer[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the ringtone's length
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ring[0] = player);
+        ((AudioManager) app.getSystemService(AudioManager.class)).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        AlarmManagerUtil.setAlarmOnly(app, 5, 1, true, 2, "您的血压超过预警值！", false);
+        fireNextAlarm();
+        TestApp.next(ClockAlarmActivity.class);
+        assertTrue(ring[0].isPlaying());
+        assertEquals(AudioAttributes.USAGE_ALARM, shadowOf(ring[0]).getAudioAttributes().getUsage());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.jk136.chufang.mvp.bloodwarning.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -84,18 +85,20 @@ public class ClockAlarmActivity extends MvpActivity<ClockAlarmPresenter> impleme
     }
 
     private void ringingAndVibrating() {
-        // The looping ringtone plays only when music volume is 0 and the mode is 1 or 2. Any other
-        // volume speaks the text through TTS, whatever the mode.
+        // The looping ringtone plays only when music volume is 0 and the mode is 1 or 2, on the
+        // alarm stream so that it is heard. Any other volume speaks the text through TTS in modes
+        // 1 and 2.
         if (0 == mVolume) {
 
             if (soundOrVibrator == 1 || soundOrVibrator == 2) {
 
-                mediaPlayer = MediaPlayer.create(this, R.raw.in_call_alarm);
+                mediaPlayer = MediaPlayer.create(this, R.raw.in_call_alarm, new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_ALARM).build(), audioMgr.generateAudioSessionId());
                 // Loops until cancelRingingAndVibrating stops it.
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
             }
-        } else {
+        } else if (soundOrVibrator == 1 || soundOrVibrator == 2) {
             TTSUtils.getInstance(this).speak(mContentText);
         }
         if (soundOrVibrator == 0 || soundOrVibrator == 2) {
