@@ -192,6 +192,14 @@ public class ConcernedTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tab).getResultCode());
     }
 
+    /** Both lists closed before their loads begin: the pending loads do not run on the closed screen. */
+    @Test
+    public void listsClosedAtOnceLoadNothing() {
+        TestApp.login(ME, "123456");
+        Robolectric.buildActivity(ConcernedListTabActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     @Test
     public void followersListRemovesAFollower() throws Exception {
         follow(dearUid, uid, "0");

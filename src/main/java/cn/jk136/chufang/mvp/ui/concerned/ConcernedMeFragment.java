@@ -81,8 +81,8 @@ public class ConcernedMeFragment extends MvpFragment<ConcernedListPresenter> imp
             @Override
             public void run() {
                 // "1" is the list type sent for this screen; IConcernedListFragment sends "0" to
-                // the same presenter.
-                mvpPresenter.getConcernedList(getUid(), "1");
+                // the same presenter. A screen closed within the delay loads nothing.
+                if (isAdded()) mvpPresenter.getConcernedList(getUid(), "1");
             }
         }, 300);
     }

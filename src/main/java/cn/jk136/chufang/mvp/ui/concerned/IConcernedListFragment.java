@@ -93,8 +93,10 @@ public class IConcernedListFragment extends MvpFragment<ConcernedListPresenter> 
     public void loadData() {
         mAdapter.setEmptyView(R.layout.loadding_view, (ViewGroup) mRecyclerView.getParent());
         // The loading view shows for at least 300 ms before the request is sent; "0" is this
-        // screen's list type.
-        new Handler().postDelayed(() -> mvpPresenter.getConcernedList(getUid(), "0"), 300);
+        // screen's list type. A screen closed within the delay loads nothing.
+        new Handler().postDelayed(() -> {
+            if (isAdded()) mvpPresenter.getConcernedList(getUid(), "0");
+        }, 300);
     }
 
 
